@@ -1,0 +1,7 @@
+package com.lordalor.lcbsj.cn.db
+
+/**
+ * Has no members or constructor parameters.
+ */
+class initDB {
+}

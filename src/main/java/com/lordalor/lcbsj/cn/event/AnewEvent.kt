@@ -1,0 +1,7 @@
+package com.lordalor.lcbsj.cn.event
+
+/**
+ * Has no fields; only its class identifies it.
+ */
+class AnewEvent {
+}

@@ -1,0 +1,10 @@
+package com.lordalor.lcbsj.cn.event
+
+/**
+ * Has no fields; only its class identifies it.
+ */
+class AppealEvent {
+    /**
+     *  提交申诉事件
+     */
+}

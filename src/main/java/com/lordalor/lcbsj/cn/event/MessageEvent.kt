@@ -1,0 +1,8 @@
+package com.lordalor.lcbsj.cn.event
+
+/**
+ * Has no fields; only its class identifies it.
+ */
+class MessageEvent {
+
+}

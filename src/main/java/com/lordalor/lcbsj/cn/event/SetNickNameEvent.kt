@@ -1,0 +1,8 @@
+package com.lordalor.lcbsj.cn.event
+
+/**
+ * nickName is required and read-only.
+ */
+class SetNickNameEvent(val nickName: String) {
+
+}

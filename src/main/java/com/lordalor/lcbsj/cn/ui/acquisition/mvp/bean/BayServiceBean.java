@@ -1,0 +1,7 @@
+package com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class BayServiceBean{
+}

@@ -1,0 +1,10 @@
+package com.lordalor.lcbsj.cn.ui.acquisition.mvp.view
+
+import com.lordalor.lcbsj.cn.base.BaseView
+
+interface ApplyForOneView : BaseView {
+    /**
+     * Single callback with no data, the same shape as ApplyForTwoView.
+     */
+    fun putApplyDataRequest()
+}

@@ -1,0 +1,71 @@
+package com.lordalor.lcbsj.cn.ui.discover.mvp.presenter
+
+import android.content.Context
+import android.view.View
+
+import androidx.lifecycle.LifecycleOwner
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lordalor.lcbsj.cn.base.BasePresenter
+import com.lordalor.lcbsj.cn.ui.discover.adapter.ImageSelectAdapter
+import com.lordalor.lcbsj.cn.ui.discover.mvp.bean.ImageInfo
+import com.lordalor.lcbsj.cn.ui.discover.mvp.view.FeedbackView
+
+import io.reactivex.disposables.Disposable
+
+import java.util.ArrayList
+
+/**
+ * Presenter for a picture-picking grid. Entries flagged isAddButton are placeholders, not images.
+ */
+class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val context: Context) :
+    BasePresenter(owner, view, context), BaseQuickAdapter.OnItemClickListener {
+
+    private val imageInfoList: java.util.ArrayList<ImageInfo> = arrayListOf()
+    /**
+     * Assigned only in initImageSelectAdapter. deleteImage and getPic throw if called before it
+     * runs.
+     */
+    private lateinit var imageSelectAdapter: ImageSelectAdapter
+
+    override fun addDisposableList(list: ArrayList<Disposable>) {
+
+    }
+
+    override fun presenterDestroy() {
+
+    }
+
+    private fun initImageSelectAdapter() {
+        imageSelectAdapter = ImageSelectAdapter(imageInfoList, 3)
+        imageSelectAdapter.setOnItemClickListener(this)
+        view.bindingImageSelectAdapter(imageSelectAdapter)
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+
+    }
+
+    fun deleteImage(position: Int) {
+        imageSelectAdapter.remove(position)
+        // Passes the adapter's own list back to it so the whole list redraws after the removal.
+        imageSelectAdapter.setNewData(imageSelectAdapter.data)
+
+    }
+
+    fun initCameraSelect() {
+    }
+
+    /**
+     * 获取图片组中的url
+     */
+    fun  getPic(): ArrayList<String> {
+        val picArray= arrayListOf<String>()
+        // Placeholders are skipped, and an empty grid gives an empty list. A remaining entry with
+        // a null imageUrl throws.
+        imageSelectAdapter.data.filter { !it.isAddButton }.forEach { imageInfo ->
+           picArray.add(imageInfo.imageUrl!!)
+        }
+        return picArray
+    }
+}

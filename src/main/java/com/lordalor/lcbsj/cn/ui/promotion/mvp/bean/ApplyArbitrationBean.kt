@@ -1,0 +1,7 @@
+package com.lordalor.lcbsj.cn.ui.promotion.mvp.bean
+
+/**
+ * Declares no fields or members, so instances carry no data.
+ */
+class ApplyArbitrationBean {
+}

@@ -1,0 +1,17 @@
+package com.lordalor.lcbsj.cn.ui.promotion.mvp.view
+
+import com.lordalor.lcbsj.cn.base.BaseView
+import com.lordalor.lcbsj.cn.ui.promotion.adapter.ProductTwoAdapter
+import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.MyProductResult
+import com.lordalor.lcbsj.cn.utils.utils.SwipeRefreshUtils
+
+//产品
+interface ProductTwoView : BaseView {
+
+    //适配器
+    fun setAdapterDataView(productAdapter: ProductTwoAdapter)
+
+    //刷新
+    fun initSwipeRefreshUtils(swipeRefreshUtils: SwipeRefreshUtils<MyProductResult>)
+
+}

@@ -1,0 +1,15 @@
+package com.lordalor.lcbsj.cn.ui.user.mvp.view
+
+import com.lordalor.lcbsj.cn.base.BaseView
+import com.lordalor.lcbsj.cn.ui.user.mvp.bean.TearRedPacketBean
+
+interface TearRedPacketView : BaseView {
+    /**
+     * data is nullable, so implementers must handle a null bean.
+     */
+    fun getTearRedPacketRequest(data: TearRedPacketBean?)
+    /**
+     * This error callback carries no cause or message.
+     */
+    fun getTearRedPacketError()
+}
