@@ -40,7 +40,7 @@ object RetrofitClient: HttpLoggingInterceptor.Logger {
      * Needs client set by initOkHttpClient first, or the lateinit access throws.
      */
     private fun initRetrofit() {
-        val builder = Retrofit.Builder().baseUrl("https://api.example/orchid-api/").addConverterFactory(
+        val builder = Retrofit.Builder().baseUrl(System.getProperty("lcbsj.baseUrl", "https://api.example/orchid-api/")).addConverterFactory(
             MyGsonConverterFactory.create()
         )
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -11,6 +11,9 @@ object Toast {
         toast.show()
     }
 
+    @JvmName("tipsExt")
+    fun String.Tips() = Tips(this)
+
     // 提示消息
     fun TipsTop(msg: String) {
         // Shows exactly like Tips, since no gravity or position is set.

@@ -1,0 +1,48 @@
+package com.lordalor.lcbsj.cn.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.lordalor.lcbsj.cn.R;
+
+import java.util.WeakHashMap;
+
+/**
+ * Base of every view contract: a loading dialog shown while a request runs.
+ * Java, so that overrides may take Context or Context?.
+ */
+public interface BaseView {
+
+    default void showLoading(Context context) {
+        Loading.show(context);
+    }
+
+    default void dismissLoading(Context context) {
+        Loading.dismiss(context);
+    }
+
+    /**
+     * One loading dialog per activity.
+     */
+    final class Loading {
+        private static final WeakHashMap<Context, Dialog> dialogs = new WeakHashMap<>();
+
+        static void show(Context context) {
+            if (!(context instanceof Activity) || ((Activity) context).isFinishing()) return;
+            Dialog dialog = dialogs.get(context);
+            if (dialog == null) {
+                dialog = new Dialog(context, R.style.MyDialog);
+                dialog.setContentView(R.layout.dialog_loading_layout);
+                dialog.setCancelable(false);
+                dialogs.put(context, dialog);
+            }
+            if (!dialog.isShowing()) dialog.show();
+        }
+
+        static void dismiss(Context context) {
+            Dialog dialog = dialogs.remove(context);
+            if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        }
+    }
+}
