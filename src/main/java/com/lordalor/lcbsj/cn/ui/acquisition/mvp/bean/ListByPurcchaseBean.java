@@ -1,0 +1,35 @@
+package com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean;
+
+/**
+ * Purchased-client list. Nothing reads the rows, so result is left untyped.
+ */
+public class ListByPurcchaseBean {
+
+    private int returnCode;
+    private String returnMsg;
+    private Object result;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(int returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public Object getResult() {
+        return result;
+    }
+
+    public void setResult(Object result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lordalor.lcbsj.cn.wxapi;
+
+/**
+ * WeChat OAuth token reply; not a server reply of the app, so it has no envelope.
+ */
+public class WeEntryBran {
+
+    private String access_token;
+    private String openid;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+}
