@@ -21,7 +21,7 @@ import com.lordalor.lcbsj.cn.utils.utils.Click
  * Same row as AloneAdapter, plus an inline label picker shown while item.isType is true. Picked
  * labels go back through call.
  */
-class BorrowClientAdapter(list: ArrayList<BorrowClienBean.ResultBean>, val call:LabelCallBack): BaseQuickAdapter<BorrowClienBean.ResultBean, BaseViewHolder>(R.layout.item_client,list) {
+class BorrowClientAdapter(list: ArrayList<BorrowClienBean.ResultBean>?, val call:LabelCallBack): BaseQuickAdapter<BorrowClienBean.ResultBean, BaseViewHolder>(R.layout.item_client,list) {
 
     override fun convert(helper: BaseViewHolder, item: BorrowClienBean.ResultBean) {
         helper.setText(R.id.user,item.realName)

@@ -11,7 +11,7 @@ import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.InitBean
  * A selected tag (isType true) gets red text on shape_pitch. Both branches set colour and
  * background, so a recycled cell never keeps the old style.
  */
-class EvaluateAdapter(list: ArrayList<InitBean>): BaseQuickAdapter<InitBean, BaseViewHolder>(R.layout.item_evaluate_tag,list) {
+class EvaluateAdapter(list: ArrayList<InitBean>?): BaseQuickAdapter<InitBean, BaseViewHolder>(R.layout.item_evaluate_tag,list) {
 
     override fun convert(helper: BaseViewHolder, item: InitBean) {
         val textView = helper.getView<TextView>(R.id.text)

@@ -9,7 +9,7 @@ import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.EvaluateBean
  * Each row shows one evaluation. score goes to the rating bar unchanged, and the user, content and
  * time strings are shown as given.
  */
-class EvaluateListAdapter(list: List<EvaluateBean.ResultBean.DataBean>): BaseQuickAdapter<EvaluateBean.ResultBean.DataBean,
+class EvaluateListAdapter(list: List<EvaluateBean.ResultBean.DataBean>?): BaseQuickAdapter<EvaluateBean.ResultBean.DataBean,
         BaseViewHolder>(R.layout.item_evaluate,list) {
 
     override fun convert(helper: BaseViewHolder, item: EvaluateBean.ResultBean.DataBean) {

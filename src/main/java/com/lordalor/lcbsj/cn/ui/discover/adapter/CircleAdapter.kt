@@ -23,7 +23,7 @@ import com.lordalor.lcbsj.cn.utils.praise.PraiseTextView
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
 import org.greenrobot.eventbus.EventBus
 
-class CircleAdapter(data: ArrayList<CycleBean>) :
+class CircleAdapter(data: ArrayList<CycleBean>?) :
     BaseQuickAdapter<CycleBean, BaseViewHolder>(R.layout.item_circle, data) {
 
     /**

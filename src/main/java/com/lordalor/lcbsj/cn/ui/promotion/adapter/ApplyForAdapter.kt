@@ -10,7 +10,7 @@ import com.lordalor.lcbsj.cn.ui.promotion.utils.limitUtils
  * Application row. Statuses 5, 6, 20 and 21 show the earned share, and every other status shows
  * the quota and rebate rate.
  */
-class ApplyForAdapter(data: List<ApplyForResult>) :
+class ApplyForAdapter(data: List<ApplyForResult>?) :
     BaseQuickAdapter<ApplyForResult, BaseViewHolder>(R.layout.item_apply, data) {
 
     override fun convert(helper: BaseViewHolder, item: ApplyForResult) {

@@ -9,7 +9,7 @@ import com.lordalor.lcbsj.cn.ui.promotion.utils.limitUtils
 /**
  * Only statuses 7, 8 and 9 set the type image.
  */
-class HistoryCancelAdapter(data: List<MyProductResult>) :
+class HistoryCancelAdapter(data: List<MyProductResult>?) :
     BaseQuickAdapter<MyProductResult, BaseViewHolder>(R.layout.item_history_cancel, data) {
 
     override fun convert(helper: BaseViewHolder, item: MyProductResult) {

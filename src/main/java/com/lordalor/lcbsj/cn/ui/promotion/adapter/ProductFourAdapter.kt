@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.MyProductResult
 
-class ProductFourAdapter(data: List<MyProductResult>) :
+class ProductFourAdapter(data: List<MyProductResult>?) :
     BaseQuickAdapter<MyProductResult, BaseViewHolder>(R.layout.item_product_four, data) {
 
     override fun convert(helper: BaseViewHolder, item: MyProductResult) {

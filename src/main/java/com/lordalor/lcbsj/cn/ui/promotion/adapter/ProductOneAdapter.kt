@@ -9,7 +9,7 @@ import com.lordalor.lcbsj.cn.ui.promotion.utils.limitUtils
 /**
  * Row for a product whose status runs 1 to 4. Any other status sets no image.
  */
-class ProductOneAdapter(data: List<MyProductResult>) :
+class ProductOneAdapter(data: List<MyProductResult>?) :
     BaseQuickAdapter<MyProductResult, BaseViewHolder>(R.layout.item_product_one, data) {
 
     override fun convert(helper: BaseViewHolder, item: MyProductResult) {

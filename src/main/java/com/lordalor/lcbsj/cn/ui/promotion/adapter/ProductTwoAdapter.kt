@@ -6,7 +6,7 @@ import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.MyProductResult
 import com.lordalor.lcbsj.cn.ui.promotion.utils.limitUtils
 
-class ProductTwoAdapter(data: List<MyProductResult>) :
+class ProductTwoAdapter(data: List<MyProductResult>?) :
     BaseQuickAdapter<MyProductResult, BaseViewHolder>(R.layout.item_product_two, data) {
 
     override fun convert(helper: BaseViewHolder, item: MyProductResult) {

@@ -14,7 +14,7 @@ import com.lordalor.lcbsj.cn.ui.promotion.utils.limitUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
 
 //列表适配器
-class PromotionAdapter(list:MutableList<ProductListResult>):
+class PromotionAdapter(list:MutableList<ProductListResult>?):
     BaseQuickAdapter<ProductListResult, BaseViewHolder>(R.layout.item_promotion,list){
 
     override fun convert(helper: BaseViewHolder, item: ProductListResult) {

@@ -8,7 +8,7 @@ import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.TagBean
 
 //标签适配器
-class TagAdapter(list:MutableList<TagBean>):
+class TagAdapter(list:MutableList<TagBean>?):
     BaseQuickAdapter<TagBean, BaseViewHolder>(R.layout.item_tag,list) {
 
     override fun convert(helper: BaseViewHolder, item: TagBean) {

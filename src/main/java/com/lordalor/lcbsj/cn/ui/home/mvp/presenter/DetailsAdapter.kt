@@ -20,7 +20,7 @@ import java.text.DecimalFormat
 /**
  * 推广管理
  */
-class DetailsAdapter(list: List<InvitePartnerDetailsBean.ResultBean>) : BaseQuickAdapter<InvitePartnerDetailsBean.ResultBean, BaseViewHolder>(R.layout.item_generalize, list) {
+class DetailsAdapter(list: List<InvitePartnerDetailsBean.ResultBean>?) : BaseQuickAdapter<InvitePartnerDetailsBean.ResultBean, BaseViewHolder>(R.layout.item_generalize, list) {
     override fun convert(helper: BaseViewHolder, item: InvitePartnerDetailsBean.ResultBean) {
         // Views are recycled, so every field and visibility is set again on each bind.
         helper.setText(R.id.itemName,item.templateName)
