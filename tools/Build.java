@@ -1,11 +1,12 @@
 // The project's build tool, run by exec-maven-plugin in generate-sources (java tools/Build.java <basedir>
-// <framework-res.apk> <excluded sources>). Steps, each skipped when its inputs have not changed:
+// <framework-res.apk> <excluded sources> <stand-ins' R packages>). Steps, each skipped when its inputs have not changed:
 //  1. AARs: the classes of each AAR that Maven copied to target/aar/{main,test} go onto the class paths
 //     (target/classes, target/test-classes); their res/, manifest and R.txt are kept for step 3.
 //  2. Sources: target/src/main/java mirrors src/main/java and stubs/*/src (stubs/server aside, it is
 //     test-only), less the first-commit files listed as not compiling yet.
 //  3. Resources: Debian's aapt1 builds target/resources.ap_ and the R classes, with every symbol of the
-//     committed R.java pinned to its value (and checked), and writes Robolectric's test_config.properties.
+//     committed R.java pinned to its value (and checked), an R for each AAR package and for the stand-ins
+//     that read their library's R, and writes Robolectric's test_config.properties.
 //  4. The Kotlin Android Extensions compiler plugin: the stock jar, turned from the embeddable compiler's
 //     relocated IntelliJ classes to the plain compiler's, with the registrar of tools/KaeRegistrar.java.
 import java.io.*;
@@ -31,9 +32,10 @@ public class Build {
         Path frameworkRes = Paths.get(args[1]);
         Set<String> excluded = new HashSet<>();
         if (args.length > 2) for (String s : args[2].trim().split("\\s+")) if (!s.isEmpty()) excluded.add(s);
+        List<String> stubPackages = args.length > 3 ? List.of(args[3].trim().split("[\\s,]+")) : List.of();
         List<Aar> aars = aars();
         sources(excluded);
-        resources(aars, frameworkRes);
+        resources(aars, frameworkRes, stubPackages);
         kae();
     }
 
@@ -159,14 +161,14 @@ public class Build {
         return out;
     }
 
-    static void resources(List<Aar> aars, Path frameworkRes) throws Exception {
+    static void resources(List<Aar> aars, Path frameworkRes, List<String> stubPackages) throws Exception {
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
         Path appRes = base.resolve("src/main/res");
         Path committedR = base.resolve("src/main/java/com/lordalor/lcbsj/cn/R.java");
         Path out = target.resolve("res-build");
         Path rDir = target.resolve("generated-sources/r");
         Path apk = target.resolve("resources.ap_");
-        List<Path> inputs = new ArrayList<>(List.of(manifest, appRes, committedR, base.resolve("tools/Build.java")));
+        List<Path> inputs = new ArrayList<>(List.of(manifest, appRes, committedR, base.resolve("tools/Build.java"), base.resolve("pom.xml")));
         for (Aar a : aars) if (a.hasRes) inputs.add(a.res);
         String key = fingerprint(inputs);
         Path stamp = out.resolve("fingerprint");
@@ -191,6 +193,8 @@ public class Build {
             }
             if ((a.hasRes || a.hasRTxt) && a.pkg != null && !a.pkg.equals(APP_PACKAGE) && !extraPackages.contains(a.pkg)) extraPackages.add(a.pkg);
         }
+
+        for (String s : stubPackages) if (!s.isEmpty() && !extraPackages.contains(s)) extraPackages.add(s);
 
         // What exists, and the pins
         List<Path> allRes = new ArrayList<>();

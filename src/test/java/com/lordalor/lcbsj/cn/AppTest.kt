@@ -1,0 +1,95 @@
+package com.lordalor.lcbsj.cn
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/**
+ * The app under Robolectric, its host here, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        val server: StandInServer by lazy { StandInServer() }
+    }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAtServer() {
+        server.clear()
+        System.setProperty("lcbsj.baseUrl", server.baseUrl())
+    }
+
+    /** Runs what the main looper holds, and waits for the answers of the server until the condition holds. */
+    fun waitFor(what: String = "the condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits until the path was requested and its answer handled. */
+    fun request(path: String): StandInServer.Request {
+        waitFor(path) { server.last(path) != null }
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+        return server.last(path)!!
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** The screen the app started last, started as Android would. */
+    fun <T : Activity> next(cls: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertNotNull("no screen was started", intent)
+        assertEquals(cls.name, intent.component?.className)
+        return start(cls, intent)
+    }
+
+    /** The dialog fragment of this class the activity shows. */
+    fun <T : DialogFragment> dialog(activity: FragmentActivity, cls: Class<T>): T? {
+        idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance(cls).firstOrNull()
+    }
+
+    fun click(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    /** Every text the view tree shows, in order. */
+    fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+}
