@@ -168,7 +168,7 @@ public class Build {
         Path out = target.resolve("res-build");
         Path rDir = target.resolve("generated-sources/r");
         Path apk = target.resolve("resources.ap_");
-        List<Path> inputs = new ArrayList<>(List.of(manifest, appRes, committedR, base.resolve("tools/Build.java"), base.resolve("pom.xml")));
+        List<Path> inputs = new ArrayList<>(List.of(manifest, appRes, base.resolve("src/main/assets"), committedR, base.resolve("tools/Build.java"), base.resolve("pom.xml")));
         for (Aar a : aars) if (a.hasRes) inputs.add(a.res);
         String key = fingerprint(inputs);
         Path stamp = out.resolve("fingerprint");
@@ -230,6 +230,8 @@ public class Build {
                 "-M", manifest.toString(), "-I", frameworkRes.toString(), "-F", apk.toString(), "-J", rDir.toString(),
                 "-S", gen.toString()));
         for (Path r : allRes) { cmd.add("-S"); cmd.add(r.toString()); }
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         if (!extraPackages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", extraPackages)); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");

@@ -2,6 +2,7 @@ package com.lordalor.lcbsj.cn.utils.http
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
@@ -14,10 +15,15 @@ import retrofit2.HttpException
 abstract class BaseData<T> {
     private lateinit var service: Observable<T>
 
-    var disposable: Disposable? = null
+    private val requests = CompositeDisposable()
+
+    /**
+     * The requests this object has made; disposing it ends those still running.
+     */
+    val disposable: Disposable = requests
 
     @JvmName("disposableOf")
-    fun getDisposable(): Disposable? = disposable
+    fun getDisposable(): Disposable = disposable
 
     abstract fun onSucceedRequest(data: T, what: Int)
 
@@ -32,7 +38,7 @@ abstract class BaseData<T> {
     }
 
     fun build() {
-        disposable = service.subscribeOn(Schedulers.io())
+        requests.add(service.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSucceedRequest(it, 0) }, { error ->
                 when (error) {
@@ -40,6 +46,6 @@ abstract class BaseData<T> {
                     is HttpException -> onErrorRequest(error.code(), "网络错误(" + error.code() + ")", 0)
                     else -> onErrorRequest(-1, "网络连接失败,请稍后重试", 0)
                 }
-            })
+            }))
     }
 }

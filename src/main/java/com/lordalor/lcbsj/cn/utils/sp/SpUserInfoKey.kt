@@ -51,6 +51,8 @@ object SpUserInfoKey {
     const val URLHOST = "URLHOST"
     const val fileProgress = "fileProgress"
     const val firstAPP = "firstAPP"
+    //已同意用户协议与隐私协议（启动页）
+    const val AGREEMENT = "AGREEMENT"
 
     /**
      * WX and WeChatCode live only in memory. They are not persisted and reset when the process

@@ -12,10 +12,7 @@ import com.lordalor.lcbsj.cn.utils.utils.Toast
  */
 class FundByBusinessIdData(val call:FundByBusinessIdCallBack) :BaseData<FundByBusinessIdBean>(){
     interface FundByBusinessIdCallBack{
-        /**
-         * Declared nullable, but onSucceedRequest only passes on the bean it receives.
-         */
-        fun getFunByBusinessData(data:FundByBusinessIdBean?)
+        fun getFunByBusinessData(data:FundByBusinessIdBean)
         fun getFunByBusinessDataError()
     }
     override fun requestCache(): SaveInfo {

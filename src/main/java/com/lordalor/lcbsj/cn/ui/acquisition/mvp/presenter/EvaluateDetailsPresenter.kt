@@ -93,7 +93,7 @@ class EvaluateDetailsPresenter(owner: LifecycleOwner, val view: EvaluateView, va
         homeRefreshUtils.setListDataFailed()
     }
 
-    override fun addDisposableList(list: java.util.ArrayList<Disposable?>) {
+    override fun addDisposableList(list: java.util.ArrayList<Disposable>) {
         // Only the latest request's subscription is handed over for disposal, if there is one.
         evaluateData.disposable?.let { list.add(it) }
     }

@@ -145,7 +145,7 @@ class EvaluatePresenter(owner: LifecycleOwner, val view: EvaluatePinglunView, va
         view.dismissLoading(context)
     }
 
-    override fun addDisposableList(list: ArrayList<Disposable?>) {
+    override fun addDisposableList(list: ArrayList<Disposable>) {
         // Both the init request and the submit request are handed over for disposal when present.
         initData.disposable?.let { list.add(it) }
         evaluateData.disposable?.let { list.add(it) }

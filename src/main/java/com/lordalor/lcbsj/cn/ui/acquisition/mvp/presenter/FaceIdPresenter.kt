@@ -15,7 +15,7 @@ class FaceIdPresenter(owner: LifecycleOwner, val view: FaceIdView, val context: 
     /**
      * This presenter starts no requests, so it has nothing to hand over for disposal.
      */
-    override fun addDisposableList(list: ArrayList<Disposable?>) {
+    override fun addDisposableList(list: ArrayList<Disposable>) {
 
     }
 

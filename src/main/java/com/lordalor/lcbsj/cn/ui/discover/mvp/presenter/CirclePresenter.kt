@@ -178,8 +178,8 @@ class CirclePresenter(
             view.getCircleDataRequestMoney(data.result)
             // The stored value is the inverse of getDisable(): true is saved when the result is
             // not disabled.
-            SpUserInfoPut.putDisable(!data.result.getDisable())
-            if (data.result.getDisable()){
+            SpUserInfoPut.putDisable(!data.result.disable)
+            if (data.result.disable){
                 tishi.visibility = View.VISIBLE
                 tioLayout.setBackgroundColor(Color.parseColor("#F2F2F2"))
             }else{

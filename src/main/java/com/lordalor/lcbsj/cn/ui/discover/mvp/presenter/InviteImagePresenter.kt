@@ -59,7 +59,7 @@ class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val co
     /**
      * 获取图片组中的url
      */
-    fun  getPic(): ArrayList<String> {
+    val pic: ArrayList<String> get() {
         val picArray= arrayListOf<String>()
         // Placeholders are skipped, and an empty grid gives an empty list. A remaining entry with
         // a null imageUrl throws.

@@ -45,7 +45,7 @@ class LocalityImagePresenter(owner: LifecycleOwner, val view: LocalityImageView,
         view.delAlbumDataRequest(imageAdapter, position)
     }
 
-    fun getImageList(): List<ImageInfo> {
+    val imageList: List<ImageInfo> get() {
         // Unlike the browse adapter's list, this still holds any add-button placeholder.
         return localityImage.list
     }

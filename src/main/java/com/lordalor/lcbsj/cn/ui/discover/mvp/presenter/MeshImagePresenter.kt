@@ -34,7 +34,7 @@ class MeshImagePresenter(owner: LifecycleOwner, val view: MeshImageView, val con
     /**
      * Returns the list held by compileImage, not a copy, so a caller's changes show there.
      */
-    fun getImageList(): ArrayList<String> {
+    val imageList: ArrayList<String> get() {
         return compileImage.imageList
     }
 

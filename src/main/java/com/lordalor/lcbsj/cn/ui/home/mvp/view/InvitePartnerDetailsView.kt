@@ -7,7 +7,7 @@ interface InvitePartnerDetailsView:BaseView {
     /**
      * 加载adapter
      */
-    fun initVisitAdapter(detailsadapter: DetailsAdapter?)
+    fun initVisitAdapter(detailsadapter: DetailsAdapter)
 
     fun initSwipeRefreshUtils()
 }

@@ -4,8 +4,5 @@ import com.lordalor.lcbsj.cn.base.BaseView
 import com.lordalor.lcbsj.cn.ui.home.mvp.bean.LastAppVersionBean
 
 interface UpdataAppView:BaseView {
-    /**
-     * data is nullable, so implementers must handle null.
-     */
-    fun getLastAppVersionDataRequest(data: LastAppVersionBean?)
+    fun getLastAppVersionDataRequest(data: LastAppVersionBean)
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList
 class AwardPresenter(
     owner: LifecycleOwner,
     val view: AwardView,
-    override val mContext: Context
+    val mContext: Context
 
 ) : BasePresenter(owner, view, mContext),
     SwipeRefreshUtils.SwipeRefreshUtilsFace<RechargeDistributionBean.ResultBean.DataListBean>,

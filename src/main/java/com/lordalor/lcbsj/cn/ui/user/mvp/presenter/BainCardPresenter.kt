@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 
-class BainCardPresenter(owner: LifecycleOwner, val view: BainCardView, override val mContext: Context) :
+class BainCardPresenter(owner: LifecycleOwner, val view: BainCardView, val mContext: Context) :
         BasePresenter(owner, view, mContext), BainCardData.BainCard {
 
     private val baincard = BainCardData(this)

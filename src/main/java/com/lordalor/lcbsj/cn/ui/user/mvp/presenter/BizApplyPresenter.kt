@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 
-class BizApplyPresenter(owner: LifecycleOwner, val view: BizApplyView, override val mContext: Context)
+class BizApplyPresenter(owner: LifecycleOwner, val view: BizApplyView, val mContext: Context)
     : BasePresenter(owner, view, mContext), BizApplyData.BizApply {
 
     private val bizApply = BizApplyData(this)

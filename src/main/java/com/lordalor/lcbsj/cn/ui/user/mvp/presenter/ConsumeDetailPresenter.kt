@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 
-class ConsumeDetailPresenter(owner: LifecycleOwner, val view: ConsumeDetailView, override val mContext: Context) :
+class ConsumeDetailPresenter(owner: LifecycleOwner, val view: ConsumeDetailView, val mContext: Context) :
         BasePresenter(owner, view, mContext), ConsumeDetailData.ConsumeDetail {
 
     private val consumedetail = ConsumeDetailData(this)

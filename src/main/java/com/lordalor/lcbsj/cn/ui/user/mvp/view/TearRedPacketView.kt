@@ -4,10 +4,7 @@ import com.lordalor.lcbsj.cn.base.BaseView
 import com.lordalor.lcbsj.cn.ui.user.mvp.bean.TearRedPacketBean
 
 interface TearRedPacketView : BaseView {
-    /**
-     * data is nullable, so implementers must handle a null bean.
-     */
-    fun getTearRedPacketRequest(data: TearRedPacketBean?)
+    fun getTearRedPacketRequest(data: TearRedPacketBean)
     /**
      * This error callback carries no cause or message.
      */

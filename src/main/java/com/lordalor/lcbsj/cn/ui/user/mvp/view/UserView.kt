@@ -4,9 +4,6 @@ import com.lordalor.lcbsj.cn.base.BaseView
 import com.lordalor.lcbsj.cn.ui.user.mvp.bean.UserBean
 
 interface UserView : BaseView {
-    /**
-     * Both callbacks take a nullable UserBean and must handle null.
-     */
-    fun getUserRequest(data: UserBean?)
-    fun getUserDataRequest(data: UserBean?)
+    fun getUserRequest(data: UserBean)
+    fun getUserDataRequest(data: UserBean)
 }

@@ -1,0 +1,68 @@
+package com.lordalor.lcbsj.cn.ui.user.activity
+
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ImageView
+import android.widget.TextView
+import com.lordalor.lcbsj.cn.R
+import com.lordalor.lcbsj.cn.base.BaseActivity
+import com.lordalor.lcbsj.cn.utils.utils.Click
+
+/**
+ * A plain web page (agreements, cooperation): the "htmlUrl" extra under the "title" extra, as
+ * intentUtils.intentHtmlActivity puts them. Links open inside the page.
+ */
+class HtmlActivity : BaseActivity() {
+
+    override fun getActivityLayout(): Int {
+        return R.layout.activity_html
+    }
+
+    override fun openEventBus(): Boolean {
+        return false
+    }
+
+    override fun setActivityTitle() {
+        findViewById<TextView>(R.id.titleText).text = intent.getStringExtra("title") ?: ""
+        findViewById<ImageView>(R.id.titleLeft).setImageResource(R.mipmap.ic_left)
+    }
+
+    override fun initActivityData() {
+        val htmlWeb = findViewById<WebView>(R.id.htmlWeb)
+        htmlWeb.webViewClient = WebViewClient()
+        val settings: WebSettings = htmlWeb.settings
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        settings.useWideViewPort = true
+        settings.loadWithOverviewMode = true
+        // A missing address leaves the page blank.
+        val htmlUrl = intent.getStringExtra("htmlUrl")
+        if (!htmlUrl.isNullOrEmpty()) {
+            htmlWeb.loadUrl(htmlUrl)
+        }
+    }
+
+    override fun clickListener() {
+        Click.viewClick(findViewById<ImageView>(R.id.titleLeft)).subscribe {
+            finish()
+        }
+    }
+
+    /**
+     * Back goes back through the pages opened inside first.
+     */
+    override fun onBackPressed() {
+        val htmlWeb = findViewById<WebView>(R.id.htmlWeb)
+        if (htmlWeb.canGoBack()) {
+            htmlWeb.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        findViewById<WebView>(R.id.htmlWeb).destroy()
+        super.onDestroy()
+    }
+}
