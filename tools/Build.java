@@ -1,5 +1,5 @@
 // The project's build tool, run by exec-maven-plugin in generate-sources (java tools/Build.java <basedir>
-// <framework-res.apk> <excluded sources> <stand-ins' R packages>). Steps, each skipped when its inputs have not changed:
+// <framework-res.apk> --stub-r=<stand-ins' R packages> <excluded sources...>). Steps, each skipped when its inputs have not changed:
 //  1. AARs: the classes of each AAR that Maven copied to target/aar/{main,test} go onto the class paths
 //     (target/classes, target/test-classes); their res/, manifest and R.txt are kept for step 3.
 //  2. Sources: target/src/main/java mirrors src/main/java and stubs/*/src (stubs/server aside, it is
@@ -31,8 +31,11 @@ public class Build {
         target = base.resolve("target");
         Path frameworkRes = Paths.get(args[1]);
         Set<String> excluded = new HashSet<>();
-        if (args.length > 2) for (String s : args[2].trim().split("\\s+")) if (!s.isEmpty()) excluded.add(s);
-        List<String> stubPackages = args.length > 3 ? List.of(args[3].trim().split("[\\s,]+")) : List.of();
+        List<String> stubPackages = new ArrayList<>();
+        for (int i = 2; i < args.length; i++) {
+            if (args[i].startsWith("--stub-r=")) stubPackages.addAll(List.of(args[i].substring(9).split(",")));
+            else for (String s : args[i].trim().split("\\s+")) if (!s.isEmpty()) excluded.add(s);
+        }
         List<Aar> aars = aars();
         sources(excluded);
         resources(aars, frameworkRes, stubPackages);

@@ -33,7 +33,7 @@ class AgreementDialog(val call: AgreementDialogCallBack) : BaseDialogFragment() 
         // The span offsets below count from the end of s, so the app name's length does not
         // matter; rewording this sentence means recounting them.
         val string =
-            SpannableString("$s请你认真阅读并了解《用户协议》和《隐私协议》，点击同意即表示你已阅读并同意全部条款。")
+            SpannableString("${s}请你认真阅读并了解《用户协议》和《隐私协议》，点击同意即表示你已阅读并同意全部条款。")
         // Offsets 9 to 15 after s cover "《用户协议》": 《 is character 9 and 》 is 14, and the end index
         // is exclusive.
         string.setSpan(object : ClickableSpan() {

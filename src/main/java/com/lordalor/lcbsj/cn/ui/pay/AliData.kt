@@ -28,16 +28,16 @@ class AliData(private val ali: Ali) : BaseData<AliBean>() {
         api(Api.getApi().getAliData(
             userId = SpUserInfoGet.getUserId(),
             payMoney = payMoney,
-            goodsName = "",
-            goodsDescribe = "",
-            carId = "",
-            carNum = "",
-            order = "38b1b9c06ce946439ca4daa95d5121e8",
-            glopDeviceNum = "",
-            couponId = "",
-            isBous = 1,
-            message = "",
-            payType = "2",
+            trueName = "",
+            cardNo = "",
+            mobile = "",
+            bankNo = "",
+            payConfid = "38b1b9c06ce946439ca4daa95d5121e8",
+            templateId = "",
+            queryMode = "2",
+            type = 1,
+            shareProfitType = "",
+            userType = "2",
             companyId = SpUserInfoGet.getCompanyId()!!
         )).build()
     }

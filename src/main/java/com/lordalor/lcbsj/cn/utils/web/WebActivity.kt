@@ -89,7 +89,7 @@ class WebActivity : BaseActivity(), ShareDialog.Share, ShareView {
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         //设置WebView是否支持缩放
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         settings.builtInZoomControls = true
         registerForContextMenu(webviewBrowser)
         val webHeader = HashMap<String, String>()

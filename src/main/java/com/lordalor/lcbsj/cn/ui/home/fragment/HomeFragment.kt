@@ -97,23 +97,23 @@ class HomeFragment : BaseFragment(), HomeView, ShareView, ClickLogData.ClickLog,
     }
 
     override fun getAdListError() {
-        requireView().findViewById<ConvenientBanner>(R.id.homeBanner).visibility = View.GONE
+        requireView().findViewById<ConvenientBanner<*>>(R.id.homeBanner).visibility = View.GONE
     }
 
     override fun getBottonBannerList(bottomBanner: ArrayList<HomeBean.ResultBean.AdListBean>) {
-        requireView().findViewById<ConvenientBanner>(R.id.companyBanner).visibility = View.VISIBLE
+        requireView().findViewById<ConvenientBanner<*>>(R.id.companyBanner).visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(R.id.companyLayout).visibility = View.VISIBLE
         // A single item has nothing to rotate through, so turning stops. Any other count starts
         // it.
         if (bottomBanner.size == 1) {
-            requireView().findViewById<ConvenientBanner>(R.id.companyBanner).stopTurning()
+            requireView().findViewById<ConvenientBanner<*>>(R.id.companyBanner).stopTurning()
         } else {
-            requireView().findViewById<ConvenientBanner>(R.id.companyBanner).startTurning()
+            requireView().findViewById<ConvenientBanner<*>>(R.id.companyBanner).startTurning()
         }
     }
 
     override fun getBottonBannerNull() {
-        requireView().findViewById<ConvenientBanner>(R.id.companyBanner).visibility = View.GONE
+        requireView().findViewById<ConvenientBanner<*>>(R.id.companyBanner).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.companyLayout).visibility = View.GONE
     }
 
@@ -296,12 +296,12 @@ class HomeFragment : BaseFragment(), HomeView, ShareView, ClickLogData.ClickLog,
     }
 
     override fun getAdList(adList: List<HomeBean.ResultBean.AdListBean>) {
-        requireView().findViewById<ConvenientBanner>(R.id.homeBanner).visibility = View.VISIBLE
+        requireView().findViewById<ConvenientBanner<*>>(R.id.homeBanner).visibility = View.VISIBLE
         // Same rule as the bottom banner: one ad stays still, more than one rotates.
         if (adList.size == 1) {
-            requireView().findViewById<ConvenientBanner>(R.id.homeBanner).stopTurning()
+            requireView().findViewById<ConvenientBanner<*>>(R.id.homeBanner).stopTurning()
         } else {
-            requireView().findViewById<ConvenientBanner>(R.id.homeBanner).startTurning()
+            requireView().findViewById<ConvenientBanner<*>>(R.id.homeBanner).startTurning()
         }
 
     }
@@ -408,7 +408,7 @@ class HomeFragment : BaseFragment(), HomeView, ShareView, ClickLogData.ClickLog,
     override fun onDestroy() {
         super.onDestroy()
         // The view is usually already gone here
-        view?.findViewById<ConvenientBanner>(R.id.homeBanner)?.stopTurning()
-        view?.findViewById<ConvenientBanner>(R.id.companyBanner)?.stopTurning()
+        view?.findViewById<ConvenientBanner<*>>(R.id.homeBanner)?.stopTurning()
+        view?.findViewById<ConvenientBanner<*>>(R.id.companyBanner)?.stopTurning()
     }
 }

@@ -15,6 +15,7 @@ import com.lordalor.lcbsj.cn.ui.promotion.adapter.TagAdapter
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.Condition
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.Product
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.ProductBaseInfoBean
+import com.lordalor.lcbsj.cn.ui.promotion.mvp.body.ProductApplyBody
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.body.Conditions
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.presenter.ProductApplyPresenter
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.presenter.ProductDetailsPresenter
@@ -166,8 +167,10 @@ class ApplyNowActivity : BaseActivity(), ProductDetailsView, ShowApiErrorLayout.
 
         // The body is filled before the dialog opens. Confirming sends whatever it holds at that
         // moment.
-        applyPresenter.body.setProductId(laProductId)
-        applyPresenter.body.setConditionsList(conditionsList)
+        applyPresenter.body.productId = laProductId
+        applyPresenter.body.conditionsList = conditionsList.mapTo(ArrayList()) {
+            ProductApplyBody.Conditions().apply { productConditionsId = it.pcId; condition = it.conditionsValue }
+        }
 
         // The request goes out only on confirm. Cancel keeps the built list and sends nothing.
         AppTwoDialog().setCall(object : AppTwoDialog.AppToastTwoDialogCall {

@@ -680,8 +680,8 @@ class IssueProductActivity : BaseActivity(), IssueProductView,UserView,ShowApiEr
             remark_text.visibility = View.GONE
             remark_view.visibility = View.VISIBLE
         }
-        presenter.customerAptitudes = product.customerAptitudes
-        presenter.makeDate = product.makeDate
+        presenter.setCustomerAptitudes(product.customerAptitudes)
+        presenter.setmakeDate(product.makeDate)
         productName.setText(product.productName)
         productType.text = product.productType
         productTerm.text = product.productTerm

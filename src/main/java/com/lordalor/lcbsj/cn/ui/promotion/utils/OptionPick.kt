@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 * */
 object OptionPick {
 
-    fun initOptionPicker(activity: Activity, textView: TextView, list: ArrayList<String>) {
+    fun initOptionPicker(activity: Activity, textView: TextView, list: MutableList<String>?) {
         val picker = OptionPicker(activity, list)
         // Only the cancel and submit buttons close the picker.
         picker.setCanceledOnTouchOutside(false)

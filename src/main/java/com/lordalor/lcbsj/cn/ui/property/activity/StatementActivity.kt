@@ -54,7 +54,7 @@ class StatementActivity : BaseActivity(), StatementView, ExcelDialog.Excel {
                 ExcelUtil.initExcel(s,ss)
                 ExcelUtil.writeObjListToExcel(result,s,this@StatementActivity)
                 val dialog = ExcelOperDialog()
-                dialog.file = s
+                dialog.setFile(s)
                 dialog.show(supportFragmentManager,"")
             }
         })

@@ -66,7 +66,7 @@ class ReportDialog( val report: Report) : BaseDialogFragment() {
     class RecycleAdapter(date: ArrayList<InvitePartnerDetailsBean.ResultBean>) :
             BaseQuickAdapter<InvitePartnerDetailsBean.ResultBean, BaseViewHolder>(R.layout.item_reportssss, date) {
         override fun convert(helper: BaseViewHolder, item: InvitePartnerDetailsBean.ResultBean) {
-            helper.setText(androidx.media.R.id.text, item.templateName)
+            helper.setText(R.id.text, item.templateName)
 
         }
     }

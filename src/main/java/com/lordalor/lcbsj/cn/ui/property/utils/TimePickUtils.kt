@@ -42,6 +42,6 @@ class TimePickUtils(val pick: Pick) {
         pvTime.show()
     }
     interface Pick{
-        fun setTime(time:String)
+        fun setTime(time:String?)
     }
 }

@@ -411,8 +411,8 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
     var nickname = ""
     override fun onResume() {
         super.onResume()
-        if (SpUserInfoKey.weChatCode != "") {
-            getOpenID(SpUserInfoKey.weChatCode)
+        if (SpUserInfoKey.WeChatCode != "") {
+            getOpenID(SpUserInfoKey.WeChatCode)
         }
         if (!SpUserInfoGet.getisAuthentication()) {
             val dialog = RenZDialog()

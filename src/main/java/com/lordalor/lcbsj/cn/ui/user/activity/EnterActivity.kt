@@ -221,7 +221,7 @@ class EnterActivity : BaseActivity(), ApplyForOneView, ApplyDataView {
         // Preselects the first type. The field changes only when a choice is submitted.
         picker.setSelectedIndex(0)
         picker.setCycleDisable(true)
-        picker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener {
+        picker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener() {
             override fun onOptionPicked(index: Int, item: String) {
                 // Only the item text is kept, and the index is unused.
                 jigouleixingText.text = item

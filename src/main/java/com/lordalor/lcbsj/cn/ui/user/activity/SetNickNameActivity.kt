@@ -44,7 +44,7 @@ class SetNickNameActivity : BaseActivity() , SetUserView {
             if(nickName.text.toString().isEmpty()){
                 Toast.Tips("请输入名称")
             }else{
-                presenter.setNickName(name = nickName.text.toString())
+                presenter.setNickName(nickName = nickName.text.toString())
             }
         }
     }

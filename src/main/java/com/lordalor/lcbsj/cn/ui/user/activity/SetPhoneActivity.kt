@@ -87,7 +87,7 @@ class SetPhoneActivity : BaseActivity() , SmsCodeView, SetPhoneView {
 
     override fun setBindPhoneDataRequest() {
         // The stored phone is replaced only after the server confirms the binding.
-        SpUserInfoPut.putUserPhone(phone = newPhone.text.toString().trim())
+        SpUserInfoPut.putUserPhone(userPhone = newPhone.text.toString().trim())
         finish()
     }
 

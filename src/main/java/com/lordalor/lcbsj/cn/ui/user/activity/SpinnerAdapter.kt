@@ -46,7 +46,7 @@ class SpinnerAdapter(val mContext: Context, val textList: List<BainCardBean.Resu
         // Padding is in raw pixels and is set again on every bind.
         holder.spinnerText.setPadding(14, 14, 14, 14)
         holder.spinnerText.text = textList[position].remark
-        return convertView
+        return convertView!!
     }
 
     class ViewHolder {

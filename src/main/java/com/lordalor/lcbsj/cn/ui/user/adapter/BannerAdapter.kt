@@ -113,7 +113,7 @@ class BannerAdapter(context: Context, viewPager: ViewPager, mPics: IntArray) :
     /**
      * Throws if called before the pager has set a primary item.
      */
-    fun getPrimaryItem(): View {
+    val primaryItem: View get() {
         return mCurrentView!!
     }
 }

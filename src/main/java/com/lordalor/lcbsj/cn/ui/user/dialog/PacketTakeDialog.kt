@@ -44,7 +44,7 @@ class PacketTakeDialog(): BaseDialogFragment() {
             dismiss()
             ActivityUtils.finishActivity(PacketListActivity::class.java)
             ActivityUtils.finishActivity(PacketActivity::class.java)
-            EventBus.getDefault().post(TabNumEvent(type = 2))
+            EventBus.getDefault().post(TabNumEvent(num = 2))
         })
     }
 

@@ -17,15 +17,15 @@ class RenZDialog():BaseDialogFragment() {
     }
 
     override fun clickListener() {
-        // Subscribers can tell the two buttons apart only by c. overBtn sends 1 and okBtn sends 2,
+        // Subscribers can tell the two buttons apart only by type. overBtn sends 1 and okBtn sends 2,
         // and each posts before dismissing.
         Click.viewClick(requireView().findViewById<TextView>(R.id.overBtn)).subscribe({
-            EventBus.getDefault().post(RenZEvent(c = 1))
+            EventBus.getDefault().post(RenZEvent(type = 1))
             dismiss()
         })
 
         Click.viewClick(requireView().findViewById<TextView>(R.id.okBtn)).subscribe({
-            EventBus.getDefault().post(RenZEvent(c = 2))
+            EventBus.getDefault().post(RenZEvent(type = 2))
             dismiss()
         })
     }

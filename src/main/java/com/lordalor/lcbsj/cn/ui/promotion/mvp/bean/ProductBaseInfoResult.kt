@@ -4,7 +4,7 @@ package com.lordalor.lcbsj.cn.ui.promotion.mvp.bean
  * Data class, so equality covers all six fields, each declared non-null.
  */
 data class ProductBaseInfoResult(
-    val conditions: List<Condition>,
+    val conditions: MutableList<Condition>,
     val headImg: String,
     val product: Product,
     val score: Double,

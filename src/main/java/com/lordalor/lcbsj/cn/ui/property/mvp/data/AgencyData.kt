@@ -17,7 +17,7 @@ class AgencyData(val agency: Agency):BaseData<AgencyBean>() {
     fun getAgency(pageNo: Int){
         api(
             Api.api.getAgency(companyId = SpUserInfoGet.companyId,
-                accountId = SpUserInfoGet.userId, pageNo = pageNo
+                userId = SpUserInfoGet.userId, pageNo = pageNo
             )
         ).build()
     }

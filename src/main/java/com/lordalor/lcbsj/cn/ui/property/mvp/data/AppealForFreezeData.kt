@@ -9,13 +9,13 @@ import com.lordalor.lcbsj.cn.utils.utils.Toast
 
 class AppealForFreezeData(val call: AppealForFreezeCallBack):BaseData<AppealForFreezeBean>() {
     /**
-     * accountId is taken from SpUserInfoGet, and freezeId and videoAddress are forwarded without
+     * userId is taken from SpUserInfoGet, and freezeId and videoAddress are forwarded without
      * any empty check.
      */
     fun getAppealForFreeze(freezeId:String,videoAddress:String){
         api(
             Api.api.getAppealForFreeze(
-                accountId = SpUserInfoGet.userId,
+                userId = SpUserInfoGet.userId,
                 freezeId = freezeId,
                 videoAddress = videoAddress
             )

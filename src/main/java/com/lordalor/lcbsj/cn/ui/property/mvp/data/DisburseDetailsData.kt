@@ -9,10 +9,10 @@ import com.lordalor.lcbsj.cn.utils.utils.Toast
 
 class DisburseDetailsData(val call:DisburseDetailsCallBack):BaseData<DisburseDetailsBean>() {
     /**
-     * accountId comes from SpUserInfoGet, and pageNo is forwarded unchanged for paging.
+     * userId comes from SpUserInfoGet, and pageNo is forwarded unchanged for paging.
      */
     fun getDisburseDetails(pageNo:Int) {
-        api(Api.api.getDisburseDetails(accountId = SpUserInfoGet.userId,pageNo = pageNo)).build()
+        api(Api.api.getDisburseDetails(userId = SpUserInfoGet.userId,pageNo = pageNo)).build()
     }
 
     override fun requestCache(): SaveInfo {

@@ -10,12 +10,12 @@ import com.lordalor.lcbsj.cn.utils.utils.Toast
 class ExportReportByDayData(val exportreportbyday: ExportReportByDay):BaseData<ExportReportByDayBean>() {
 
     /**
-     * day is sent as starDay, and only a start day goes with the company from SpUserInfoGet.
+     * Only the one day goes with the company from SpUserInfoGet.
      */
     fun getExport(day: String){
         api(
             Api.api.getExport(companyId = SpUserInfoGet.companyId,
-            starDay  = day
+            day  = day
             )
         ).build()
     }

@@ -37,7 +37,7 @@ class MoreStatPresenter(owner: LifecycleOwner, val view: MoreStatView, val mCont
     protected val morestat = MoreStatData(this)
 
     override fun getDetailsRequest(data: InvitePartnerDetailsBean) {
-        view?.getDetailsRequest(data?.result)
+        view?.getDetailsRequest(data.result)
     }
     fun getDetails(){
         // The !! throws if no company id has been stored.

@@ -67,7 +67,7 @@ class CreditMapPresenter(val owner: LifecycleOwner, val view: CreditMapView, val
     }
 
     override fun getCreditMapDataRequest(data: CreditMapBean) {
-        homeRefreshUtils?.setListDataSucceed(data?.result)
+        homeRefreshUtils?.setListDataSucceed(data.result)
     }
 
     override fun getCreditMapDataError() {
