@@ -14,6 +14,7 @@ import com.luck.picture.lib.utils.ToastUtils
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseActivity
 import com.lordalor.lcbsj.cn.event.ShowViewEvent
+import com.lordalor.lcbsj.cn.event.TabNumEvent
 import com.lordalor.lcbsj.cn.ui.home.dialog.VersionUpdatingDialog
 import com.lordalor.lcbsj.cn.ui.home.mvp.bean.LastAppVersionBean
 import com.lordalor.lcbsj.cn.ui.home.mvp.presenter.UpdataAppPresenter
@@ -126,6 +127,14 @@ class MainActivity : BaseActivity(), MainView, UpdataAppView, SysTimeView {
     }
 
     /**
+     * 切换底部Tab
+     */
+    @Subscribe
+    fun showTab(event: TabNumEvent) {
+        findViewById<CommonTabLayout>(R.id.commonTabLayout).currentTab = event.num
+    }
+
+    /**
      * 是否存在版本更新
      */
     override fun getLastAppVersionDataRequest(data: LastAppVersionBean) {
@@ -146,6 +155,8 @@ class MainActivity : BaseActivity(), MainView, UpdataAppView, SysTimeView {
 
         //获取服务器时间
         timePresenter.SysTimeData()
+        //获取支付方式等配置
+        timePresenter.getConnectData()
     }
 
     /**

@@ -73,8 +73,13 @@ VersionDownloader.FileDownloaderCallBack {
         }
     }
 
+    /**
+     * The downloaded package, set by completed.
+     */
+    private var apkFile = ""
+
     fun installApp(){
-        AppUtils.installApp(AppUtils.getAppPackageName()+".fileprovider")
+        AppUtils.installApp(apkFile)
     }
 
     /**
@@ -119,6 +124,7 @@ VersionDownloader.FileDownloaderCallBack {
      * the installer again by tapping it.
      */
     override fun completed(file: String) {
+        apkFile = file
         setCompletedUi()
         installApp()
     }

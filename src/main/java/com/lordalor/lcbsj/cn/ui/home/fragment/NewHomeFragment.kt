@@ -7,6 +7,7 @@ import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseFragment
 import com.lordalor.lcbsj.cn.ui.home.activity.ReportSpreadActivity
 import com.lordalor.lcbsj.cn.ui.home.adapter.NewHomeMoreAdapter
+import com.lordalor.lcbsj.cn.ui.home.dialog.NoticeHomeDialog
 import com.lordalor.lcbsj.cn.ui.home.mvp.bean.HomeBean
 import com.lordalor.lcbsj.cn.ui.home.mvp.presenter.NewHomePresenter
 import com.lordalor.lcbsj.cn.ui.home.mvp.presenter.RecentQueryPresenter
@@ -16,6 +17,7 @@ import com.lordalor.lcbsj.cn.ui.home.utils.VerticalScrollTextView
 import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.utils.dialog.AppToastDialog
 import com.lordalor.lcbsj.cn.utils.intentUtils
+import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
 import com.lordalor.lcbsj.cn.utils.utils.Click
 import com.lordalor.lcbsj.cn.utils.utils.ShowApiErrorLayout
 import kotlinx.android.synthetic.main.fragment_new_home.*
@@ -65,8 +67,15 @@ class NewHomeFragment : BaseFragment(), NewHomeView, ShowApiErrorLayout.RetryCal
         return R.layout.fragment_new_home
     }
 
+    // The first important notice shows until its dialog's button stores its id.
     override fun getHomeDataRequestAll(data: HomeBean) {
-
+        data.result.importantNotice?.firstOrNull()?.also {
+            if (it.noticeId != SpUserInfoGet.getnoticeId()) {
+                val dialog = NoticeHomeDialog()
+                dialog.setData(it.detailUrl, it.noticeTitle, it.noticeId)
+                dialog.show(requireActivity().supportFragmentManager, "")
+            }
+        }
     }
 
     // On success the spinner stops and the error layout is swapped back for the refreshable

@@ -35,9 +35,17 @@ class QueryReportData(val queryreport:QueryReport) : BaseData<QueryReportBean>()
     }
 
     /**
-     * The message is only toasted. The listener is called without it.
+     * 10007 (balance too low) and 10001 go on as the reply, whose code the screens answer; any
+     * other failure is only toasted, and the listener is called without it.
      */
     override fun onErrorRequest(flag: Int, msg: String, what: Int) {
+        if (flag == 10007 || flag == 10001) {
+            val data = QueryReportBean()
+            data.returnCode = flag
+            data.returnMsg = msg
+            queryreport.getQueryReportRequest(data)
+            return
+        }
         Toast.Tips(msg)
         queryreport.getQueryReportError()
     }
