@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
+import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -34,6 +35,8 @@ abstract class AppTest {
     fun pointAtServer() {
         server.clear()
         System.setProperty("lcbsj.baseUrl", server.baseUrl())
+        // Robolectric never destroys an earlier test's screens: forget them, as a new process would
+        (ActivityUtils.javaClass.getDeclaredField("activities").apply { isAccessible = true }.get(ActivityUtils) as MutableList<*>).clear()
     }
 
     /** Runs what the main looper holds, and waits for the answers of the server until the condition holds. */

@@ -21,7 +21,6 @@ import com.lordalor.lcbsj.cn.ui.home.dialog.VersionUpdatingDialog
 import com.lordalor.lcbsj.cn.ui.home.fragment.NewHomeFragment
 import com.lordalor.lcbsj.cn.ui.login.activity.LoginActivity
 import com.lordalor.lcbsj.cn.ui.user.fragment.UserFragment
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.utils.dialog.AppToastDialog
 import com.lordalor.lcbsj.cn.utils.sp.SpHelp
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
@@ -44,8 +43,6 @@ class MainTest : AppTest() {
 
     /** A stored login, then the launcher, which opens the main screen. */
     private fun main(): MainActivity {
-        // The stack is static: screens of earlier tests stay in it, unfinished.
-        ActivityUtils.finishAllActivities()
         SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
         SpUserInfoPut.putLogin(true)
         SpUserInfoPut.putUserId("1001")
