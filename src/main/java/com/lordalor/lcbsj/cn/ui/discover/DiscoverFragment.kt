@@ -45,7 +45,7 @@ class DiscoverFragment : BaseFragment(), ListAdView {
         presenter.getListAd("9")
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     fun DiscoverData(event:DiscoverEvent){
         if (event.enableB2B)promotion_btn.visibility = View.VISIBLE
         else promotion_btn.visibility = View.GONE

@@ -14,6 +14,7 @@ import com.luck.picture.lib.utils.ToastUtils
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseActivity
 import com.lordalor.lcbsj.cn.event.ShowViewEvent
+import com.lordalor.lcbsj.cn.event.TabNumEvent
 import com.lordalor.lcbsj.cn.ui.home.dialog.VersionUpdatingDialog
 import com.lordalor.lcbsj.cn.ui.home.mvp.bean.LastAppVersionBean
 import com.lordalor.lcbsj.cn.ui.home.mvp.presenter.UpdataAppPresenter
@@ -123,6 +124,14 @@ class MainActivity : BaseActivity(), MainView, UpdataAppView, SysTimeView {
         // The index follows the order built in MainPresenter: 0 NewHomeFragment, 1
         // DiscoverFragment, 2 UserFragment.
         findViewById<CommonTabLayout>(R.id.commonTabLayout).currentTab = event.index
+    }
+
+    /**
+     * A banner or a taken red packet turns to the tab of this index.
+     */
+    @Subscribe
+    fun showTab(event: TabNumEvent) {
+        findViewById<CommonTabLayout>(R.id.commonTabLayout).currentTab = event.num
     }
 
     /**

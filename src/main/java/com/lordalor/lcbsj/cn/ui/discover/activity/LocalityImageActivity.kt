@@ -33,12 +33,12 @@ class LocalityImageActivity : BaseActivity(), LocalityImageView, ViewPager.OnPag
         imagePresenter.deleteLocal(imagePager.currentItem)
     }
 
-    // The label shows the zero-based position of the removed item. Deleting position 1 of 5 shows
-    // "1/4".
+    // The label shows the page now in view over the images left: deleting position 1 of 5 shows
+    // "2/4".
     override fun delAlbumDataRequest(adapter: ImageBrowseAdapter, position: Int) {
         adapter.list.removeAt(position)
         adapter.notifyDataSetChanged()
-        textIndex.text = "${position}/${adapter.list.size}"
+        textIndex.text = "${imagePager.currentItem + 1}/${adapter.list.size}"
         // With no images left there is no page to show, so the screen closes.
         if (adapter.list.size == 0) {
             finish()
@@ -68,7 +68,7 @@ class LocalityImageActivity : BaseActivity(), LocalityImageView, ViewPager.OnPag
     override fun setThisPosition(position: Int) {
         imagePager.currentItem = position
         // Positions are zero-based and the label is one-based: position 0 of 3 shows "1/3".
-        textIndex.text = "${position + 1}/${imagePresenter.imageList.size}"
+        textIndex.text = "${position + 1}/${imagePager.adapter!!.count}"
     }
 
     override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
@@ -76,7 +76,7 @@ class LocalityImageActivity : BaseActivity(), LocalityImageView, ViewPager.OnPag
     }
 
     override fun onPageSelected(p0: Int) {
-        textIndex.text = "${p0 + 1}/${imagePresenter.imageList.size}"
+        textIndex.text = "${p0 + 1}/${imagePager.adapter!!.count}"
     }
 
 

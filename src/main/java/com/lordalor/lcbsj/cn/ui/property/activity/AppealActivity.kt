@@ -4,12 +4,18 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseActivity
 import com.lordalor.lcbsj.cn.event.AppealEvent
 import com.lordalor.lcbsj.cn.event.VideoEvent
 import com.lordalor.lcbsj.cn.ui.property.mvp.presenter.AppealPresenter
 import com.lordalor.lcbsj.cn.ui.property.mvp.view.AppealView
+import com.lordalor.lcbsj.cn.utils.image.GlideEngine
 import com.lordalor.lcbsj.cn.utils.permissions.UserPermissions
 import com.lordalor.lcbsj.cn.utils.utils.Click
 import com.lordalor.lcbsj.cn.utils.utils.Toast
@@ -108,7 +114,22 @@ class AppealActivity : BaseActivity() , UserPermissions.MemoryReadPermissionsFac
         updataVideo.visibility = View.GONE
     }
 
-    override fun requestPermissionsFaceSucceed() {}
+    /**
+     * One video, picked or recorded (the picker's camera cell); the chosen one is posted as a VideoEvent.
+     */
+    override fun requestPermissionsFaceSucceed() {
+        PictureSelector.create(this).openGallery(SelectMimeType.ofVideo())
+            .setSelectionMode(SelectModeConfig.SINGLE)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .isDisplayCamera(true)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
+                    EventBus.getDefault().post(VideoEvent(result[0].realPath))
+                }
+
+                override fun onCancel() {}
+            })
+    }
 
     override fun getAppealForFreeze() {
         // Posts AppealEvent before finishing, so listening screens can react to the submitted

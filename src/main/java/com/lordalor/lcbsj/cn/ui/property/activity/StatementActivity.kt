@@ -76,7 +76,7 @@ class StatementActivity : BaseActivity(), StatementView, ExcelDialog.Excel {
         val sdCardExist = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED   //判断sd卡是否存在
         if (sdCardExist)
         {
-            sdDir = Environment.getExternalStorageDirectory()//获取根目录
+            sdDir = getExternalFilesDir(null)//the app's own folder: writable without legacy storage on API 29+
         }
         // When external storage is not mounted, sdDir stays null and the !! throws.
         return sdDir!!.toString()

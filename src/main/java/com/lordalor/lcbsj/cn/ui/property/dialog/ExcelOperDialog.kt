@@ -2,11 +2,9 @@ package com.lordalor.lcbsj.cn.ui.property.dialog
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.net.Uri
-import android.os.Build
-import android.os.StrictMode
 import android.text.TextUtils
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseDialogFragment
 import com.lordalor.lcbsj.cn.utils.utils.Click
@@ -55,20 +53,11 @@ class ExcelOperDialog : BaseDialogFragment() {
 
     private fun openFile() {
         val file = File(fileName)
-        val uri = Uri.fromFile(file)
+        val uri = FileProvider.getUriForFile(requireContext(), "com.lordalor.lcbsj.cn.fileprovider", file)
         val intent = Intent("android.intent.action.VIEW")
-        intent.setDataAndType(uri, "text/plain")
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.setDataAndType(uri, "application/vnd.ms-excel")
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_GRANT_READ_URI_PERMISSION
         this.startActivity(intent)
-    }
-
-    // 允许以 file:// 形式对外共享文件
-    private fun checkFileUriExposure() {
-        if (Build.VERSION.SDK_INT >= 18) {
-            val builder = StrictMode.VmPolicy.Builder()
-            StrictMode.setVmPolicy(builder.build())
-            builder.detectFileUriExposure()
-        }
     }
 
     /**
@@ -79,11 +68,10 @@ class ExcelOperDialog : BaseDialogFragment() {
         if (TextUtils.isEmpty(path)) {
             return
         }
-        checkFileUriExposure()
         val shareIntent = Intent(Intent.ACTION_SEND)
-        shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path)))
-        shareIntent.type = "*/*"
+        shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.lordalor.lcbsj.cn.fileprovider", File(path)))
+        shareIntent.type = "application/vnd.ms-excel"
         startActivity(Intent.createChooser(shareIntent, "分享"))
     }
 

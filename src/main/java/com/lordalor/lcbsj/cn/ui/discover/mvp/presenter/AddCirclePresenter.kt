@@ -62,12 +62,16 @@ class AddCirclePresenter(
     private var content = ""
     private var payWay: Int = 1
     /**
-     * 清空已上传图片并记录待上传图片数量
+     * 清空已上传图片并记录待上传图片数量, then uploads each picture; the post follows the last one.
      *
      */
     fun getImageList(pic: ArrayList<String>, content: String, payWay: Int){
         imageList.clear()
         num = pic.size
+        this.content = content
+        this.payWay = payWay
+        view.showLoading(context)
+        pic.forEach { uplpadData.putUploadImage(it) }
     }
 
     override fun putUploadImageRequest(data: UploadImageBean) {

@@ -1,5 +1,6 @@
 package com.lordalor.lcbsj.cn.ui.discover.mvp.presenter
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 
@@ -9,7 +10,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lordalor.lcbsj.cn.base.BasePresenter
 import com.lordalor.lcbsj.cn.ui.discover.adapter.ImageSelectAdapter
 import com.lordalor.lcbsj.cn.ui.discover.mvp.bean.ImageInfo
+import com.lordalor.lcbsj.cn.ui.discover.mvp.bean.LocalityImage
 import com.lordalor.lcbsj.cn.ui.discover.mvp.view.FeedbackView
+import com.lordalor.lcbsj.cn.utils.image.SingleImageSelectItem
+import com.lordalor.lcbsj.cn.utils.image.SingleImageSelectUtils
+import com.lordalor.lcbsj.cn.utils.intentUtils
 
 import io.reactivex.disposables.Disposable
 
@@ -42,8 +47,21 @@ class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val co
         view.bindingImageSelectAdapter(imageSelectAdapter)
     }
 
+    /**
+     * The "+" cell picks up to the images still missing; an image opens the preview, where it can be deleted.
+     */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-
+        if (imageSelectAdapter.data[position].isAddButton) {
+            SingleImageSelectUtils(object : SingleImageSelectUtils.CameraCallBack {
+                override fun cameraResult(singleImage: SingleImageSelectItem) {
+                    val list = imageSelectAdapter.data.filter { !it.isAddButton }.toMutableList()
+                    singleImage.localMedia.forEach { list.add(ImageInfo(it.compressPath ?: it.realPath, false, 0)) }
+                    imageSelectAdapter.setNewData(list)
+                }
+            }).openPhotoAndCamera(context as Activity, 3 - pic.size)
+        } else {
+            intentUtils.intentImageLocality(LocalityImage(ArrayList(imageSelectAdapter.data), position))
+        }
     }
 
     fun deleteImage(position: Int) {
@@ -54,6 +72,8 @@ class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val co
     }
 
     fun initCameraSelect() {
+        initImageSelectAdapter()
+        imageSelectAdapter.setNewData(imageInfoList)
     }
 
     /**

@@ -27,7 +27,7 @@ class HomeData (val home:Home) : BaseData<HomeBean>() {
      */
     override fun onSucceedRequest(data: HomeBean, what: Int) {
 
-        EventBus.getDefault().post(DiscoverEvent(data.result.isEnableB2B,data.result.isEnableFriend))
+        EventBus.getDefault().postSticky(DiscoverEvent(data.result.isEnableB2B,data.result.isEnableFriend))
         SpUserInfoPut.putHost(data.result.host)
 
         home.getHomeDataRequest(data)

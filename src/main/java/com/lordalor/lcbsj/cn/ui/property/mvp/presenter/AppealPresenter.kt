@@ -59,6 +59,8 @@ class AppealPresenter(owner: LifecycleOwner, val view: AppealView, val context: 
         val substring: String = fileName.substring(fileName.lastIndexOf(".") + 1)
         outputVideoPath = "$outputVideoPath/ExampleApp/"
         makeRootDirectory(outputVideoPath)
+        // No video compressor is on the class path: the video goes up as it was chosen.
+        uploadAppealData(inputVideoPath)
     }
 
     /**
