@@ -1,6 +1,7 @@
 package com.lordalor.lcbsj.cn.ui.discover
 
 import android.app.Activity
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -32,6 +33,7 @@ import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import com.lordalor.lcbsj.cn.utils.web.BrowserActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,9 +43,12 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * The discover tab and the circle (issue 10): from the main screen's discover tab, against the stand-in server.
+ * The screens of earlier tests stay alive under Robolectric: they are taken off the event bus and the app's
+ * stack of screens, and the picker's double-tap guard is reset, whose clock starts again with each test.
  */
 class DiscoverTest : AppTest() {
     private val company = "示例信息咨询有限公司"
@@ -53,8 +58,10 @@ class DiscoverTest : AppTest() {
     fun leaveNoEventsNorScreensBehind() {
         EventBus.getDefault().removeAllStickyEvents()
         @Suppress("UNCHECKED_CAST")
-        val screens = ActivityUtils::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(ActivityUtils) as List<Activity>
-        screens.toList().forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
+        val screens = ActivityUtils::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(ActivityUtils) as MutableList<Activity>
+        screens.forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
+        screens.clear()
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     @Test
@@ -174,6 +181,7 @@ class DiscoverTest : AppTest() {
         val add = open(circle, R.id.titleRight, AddCircleActivity::class.java)
         val grid = add.findViewById<RecyclerView>(R.id.imageList)
         assertEquals(1, grid.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         click(grid.getChildAt(0))
         val picked = (1..3).map { n -> LocalMedia.create().apply { realPath = File(app.cacheDir, "p$n.jpg").apply { writeBytes(ByteArray(16)) }.path } }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(picked))
@@ -189,9 +197,9 @@ class DiscoverTest : AppTest() {
         add.findViewById<EditText>(R.id.content).setText("今天又成交一单")
         click(add.findViewById(R.id.titleRightText))
         waitFor("the uploads") { server.requests("experience/uploadImage").size == 2 }
-        assertEquals(listOf("p1.jpg", "p3.jpg"), server.requests("experience/uploadImage").map { it.files["file"] }.sorted())
+        assertEquals(listOf("p1.jpg", "p3.jpg"), server.requests("experience/uploadImage").mapNotNull { it.files["file"] }.sorted())
         val post = request("communication/addCommunication")
-        assertEquals(listOf("今天又成交一单", "/c/up.jpg,/c/up.jpg", "1", "1001"), listOf(post.field("content"), post.field("images"), post.field("payWay"), post.field("sysUserId")))
+        assertEquals(listOf("今天又成交一单", "/upload/1.jpg,/upload/1.jpg", "1", "1001"), listOf(post.field("content"), post.field("images"), post.field("payWay"), post.field("sysUserId")))
         assertTrue(add.isFinishing)
         reloads(circle, 2)
     }

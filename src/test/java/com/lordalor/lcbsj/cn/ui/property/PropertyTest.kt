@@ -1,6 +1,8 @@
 package com.lordalor.lcbsj.cn.ui.property
 
 import android.Manifest
+import android.app.Activity
+import android.os.Looper
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -31,6 +33,11 @@ import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
+import org.greenrobot.eventbus.EventBus
+import org.junit.Before
+import java.time.Duration
 import jxl.Workbook
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,9 +52,19 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * My assets (issue 9): from the user tab's assets button, against the stand-in server.
+ * My assets (issue 9): from the user tab's assets button, against the stand-in server. The screens of
+ * earlier tests, alive under Robolectric, are taken off the event bus and the app's stack of screens first.
  */
 class PropertyTest : AppTest() {
+
+    @Before
+    fun leaveNoScreensBehind() {
+        @Suppress("UNCHECKED_CAST")
+        val screens = ActivityUtils::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(ActivityUtils) as MutableList<Activity>
+        screens.forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
+        screens.clear()
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+    }
 
     @Test
     fun theDashboardShowsTheTotalsAndEachTileOpensItsScreen() {
@@ -114,6 +131,7 @@ class PropertyTest : AppTest() {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WAKE_LOCK, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         click(appeal.findViewById(R.id.updataVideo))
         val video = File(app.cacheDir, "appeal.mp4").apply { writeBytes(ByteArray(64)) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply { realPath = video.path; path = video.path }))

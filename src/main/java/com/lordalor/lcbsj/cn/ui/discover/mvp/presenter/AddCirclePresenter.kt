@@ -62,8 +62,8 @@ class AddCirclePresenter(
     private var content = ""
     private var payWay: Int = 1
     /**
-     * 清空已上传图片并记录待上传图片数量, then uploads each picture; the post follows the last one.
-     *
+     * 清空已上传图片并记录待上传图片数量
+     * Then uploads each picture; putUploadImageRequest sends the post after the last one.
      */
     fun getImageList(pic: ArrayList<String>, content: String, payWay: Int){
         imageList.clear()
