@@ -11,6 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
+import androidx.core.content.FileProvider
+import com.luck.picture.lib.utils.DoubleUtils
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -35,8 +38,15 @@ abstract class AppTest {
     fun pointAtServer() {
         server.clear()
         System.setProperty("lcbsj.baseUrl", server.baseUrl())
-        // Robolectric never destroys an earlier test's screens: forget them, as a new process would
+        // Robolectric never destroys an earlier test's screens: forget them, their subscriptions, the
+        // events and clicks they saw and the file roots of their data folders, as a new process would
         (ActivityUtils.javaClass.getDeclaredField("activities").apply { isAccessible = true }.get(ActivityUtils) as MutableList<*>).clear()
+        val bus = EventBus.getDefault()
+        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
+            .keys.toList().forEach { bus.unregister(it) }
+        bus.removeAllStickyEvents()
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Runs what the main looper holds, and waits for the answers of the server until the condition holds. */

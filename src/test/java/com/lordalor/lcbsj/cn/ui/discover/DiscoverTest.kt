@@ -1,5 +1,7 @@
 package com.lordalor.lcbsj.cn.ui.discover
 
+import com.lordalor.lcbsj.cn.ui.discover.utils.CommentListTextView
+import com.lordalor.lcbsj.cn.ui.user.activity.*
 import android.app.Activity
 import android.os.Looper
 import android.text.Spanned
@@ -21,24 +23,17 @@ import com.lordalor.lcbsj.cn.ui.discover.activity.LocalityImageActivity
 import com.lordalor.lcbsj.cn.ui.discover.activity.MeshImageActivity
 import com.lordalor.lcbsj.cn.ui.discover.dialog.AddMessageDialog
 import com.lordalor.lcbsj.cn.ui.discover.dialog.DelDialog
-import com.lordalor.lcbsj.cn.ui.discover.utils.CommentListTextView
 import com.lordalor.lcbsj.cn.ui.home.MainActivity
 import com.lordalor.lcbsj.cn.ui.home.activity.ReportSpreadActivity
 import com.lordalor.lcbsj.cn.ui.promotion.activity.PromotionActivity
-import com.lordalor.lcbsj.cn.ui.user.activity.*
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpHelp
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import com.lordalor.lcbsj.cn.utils.web.BrowserActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -52,17 +47,6 @@ import java.time.Duration
  */
 class DiscoverTest : AppTest() {
     private val company = "示例信息咨询有限公司"
-
-    @Before
-    @After
-    fun leaveNoEventsNorScreensBehind() {
-        EventBus.getDefault().removeAllStickyEvents()
-        @Suppress("UNCHECKED_CAST")
-        val screens = ActivityUtils::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(ActivityUtils) as MutableList<Activity>
-        screens.forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
-        screens.clear()
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-    }
 
     @Test
     fun theHubButtonsOpenTheirScreens() {

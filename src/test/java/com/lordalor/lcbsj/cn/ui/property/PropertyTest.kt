@@ -1,5 +1,6 @@
 package com.lordalor.lcbsj.cn.ui.property
 
+import com.lordalor.lcbsj.cn.ui.property.activity.*
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
@@ -20,7 +21,6 @@ import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.ui.home.MainActivity
 import com.lordalor.lcbsj.cn.ui.home.activity.ReportSpreadActivity
 import com.lordalor.lcbsj.cn.ui.home.fragment.NewHomeFragment
-import com.lordalor.lcbsj.cn.ui.property.activity.*
 import com.lordalor.lcbsj.cn.ui.property.dialog.ExcelDialog
 import com.lordalor.lcbsj.cn.ui.property.dialog.ExcelOperDialog
 import com.lordalor.lcbsj.cn.ui.property.dialog.GeneralizeDialog
@@ -33,10 +33,6 @@ import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
-import org.greenrobot.eventbus.EventBus
-import org.junit.Before
 import java.time.Duration
 import jxl.Workbook
 import org.junit.Assert.assertEquals
@@ -56,15 +52,6 @@ import java.util.Calendar
  * earlier tests, alive under Robolectric, are taken off the event bus and the app's stack of screens first.
  */
 class PropertyTest : AppTest() {
-
-    @Before
-    fun leaveNoScreensBehind() {
-        @Suppress("UNCHECKED_CAST")
-        val screens = ActivityUtils::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(ActivityUtils) as MutableList<Activity>
-        screens.forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
-        screens.clear()
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-    }
 
     @Test
     fun theDashboardShowsTheTotalsAndEachTileOpensItsScreen() {
