@@ -44,8 +44,8 @@ class AliPay (private val alipay: AliPay_2) {
     }
 
      /**
-      * payV2 blocks, so it runs on a new thread. handleMessage is called directly, so payOK and
-      * the toast also run on that thread.
+      * payV2 blocks, so it runs on a new thread; its result goes back to the main thread through
+      * mHandler, where payOK and the toast run.
       */
      fun AliPayStart(activity: Activity, orderInfo: String) {
         mActivity = activity
@@ -56,7 +56,7 @@ class AliPay (private val alipay: AliPay_2) {
                 var msg = Message()
                 msg.what = SDK_PAY_FLAG
                 msg.obj = result
-                mHandler.handleMessage(msg)
+                mHandler.sendMessage(msg)
             }
          Thread(payRunnable).start()
     }

@@ -96,10 +96,10 @@ class BrowserActivity : BaseActivity(), UserPermissions.MemoryReadPermissionsFac
         val webHeader = HashMap<String, String>()
         val uuid = DeviceUuidFactory().getDeviceUuid()
         val userId = SpUserInfoGet.getUserId()
-        val token = uuid + userId + "3"
+        val token = uuid + "+" + userId + "+" + "3"
         val encryptToken = AESCrypt.encrypt(token)
         val time = System.currentTimeMillis() - SpUserInfoGet.getTime()
-        val encryptToken1 = AESCrypt.encrypt(encryptToken + time)
+        val encryptToken1 = AESCrypt.encrypt(encryptToken + "+" + time)
         webHeader["token"] = encryptToken1
         webviewBrowser.loadUrl(pageUrl, webHeader)
         webviewBrowser.addJavascriptInterface(AndroidtoJs(),"android")

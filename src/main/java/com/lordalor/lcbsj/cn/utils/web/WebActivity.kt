@@ -44,6 +44,8 @@ class WebActivity : BaseActivity(), ShareDialog.Share, ShareView {
         val intent = intent
         pageUrl = intent.getStringExtra("url")!!
         pageTitle = intent.getStringExtra("title")!!
+        shareDialog.setTitle(pageTitle)
+        shareDialog.setUrl(pageUrl)
         titleText.text = pageTitle
         titleLeft.setImageResource(R.mipmap.ic_left)
         titleLeft.setOnClickListener {
@@ -95,10 +97,10 @@ class WebActivity : BaseActivity(), ShareDialog.Share, ShareView {
         val webHeader = HashMap<String, String>()
         val uuid = DeviceUuidFactory().getDeviceUuid()
         val userId = SpUserInfoGet.getUserId()
-        val token = uuid + userId + "3"
+        val token = uuid + "+" + userId + "+" + "3"
         val encryptToken = AESCrypt.encrypt(token)
         val time = System.currentTimeMillis() - SpUserInfoGet.getTime()
-        val encryptToken1 = AESCrypt.encrypt(encryptToken + time)
+        val encryptToken1 = AESCrypt.encrypt(encryptToken + "+" + time)
         webHeader["token"] = encryptToken1
         webviewBrowser.loadUrl(pageUrl, webHeader)
         webviewBrowser.addJavascriptInterface(AndroidtoJs(),"android")

@@ -7,7 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseActivity
+import com.lordalor.lcbsj.cn.utils.AESCrypt
+import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
 import com.lordalor.lcbsj.cn.utils.utils.Click
+import com.lordalor.lcbsj.cn.utils.utils.DeviceUuidFactory
 
 /**
  * A plain web page (agreements, cooperation): the "htmlUrl" extra under the "title" extra, as
@@ -39,7 +42,10 @@ class HtmlActivity : BaseActivity() {
         // A missing address leaves the page blank.
         val htmlUrl = intent.getStringExtra("htmlUrl")
         if (!htmlUrl.isNullOrEmpty()) {
-            htmlWeb.loadUrl(htmlUrl)
+            // The token header the http layer sends (RetrofitClient), as the other web pages do.
+            val token = AESCrypt.encrypt(DeviceUuidFactory().deviceUuid + "+" + SpUserInfoGet.userId + "+" + 3)
+            val time = System.currentTimeMillis() - SpUserInfoGet.time
+            htmlWeb.loadUrl(htmlUrl, hashMapOf("token" to AESCrypt.encrypt(token + "+" + time)))
         }
     }
 
