@@ -26,8 +26,11 @@ import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.ApplyDataView
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.ApplyForOneView
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.OCRView
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.UploadImageView
+import com.lordalor.lcbsj.cn.ui.acquisition.utils.CameraSelect
 import com.lordalor.lcbsj.cn.utils.IdcardUtils
 import com.lordalor.lcbsj.cn.utils.image.ImageLoad
+import com.lordalor.lcbsj.cn.utils.image.SingleImageSelectItem
+import com.lordalor.lcbsj.cn.utils.image.SingleImageSelectUtils
 import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.permissions.UserPermissions
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
@@ -43,6 +46,7 @@ class ApplyForOneActivity : BaseActivity(), OCRView, UserPermissions.MemoryReadP
 
     private val ocrPresenter by lazy { OCRPresenter(this, this, this) }
     private var tag: String = "0" //判断是否是提交资料还是修改
+    private val data by lazy { intent.getSerializableExtra("data") as AcquisitionBean.ResultBean? }
     private val applyPresenter by lazy { ApplyForOnePresenter(this, this, this) }
     private val imagePresenter by lazy { UploadImagePresenter(this, this, this) }
     private val dataPresenter by lazy { ApplyDataPresenter(this, this, this) }
@@ -73,6 +77,9 @@ class ApplyForOneActivity : BaseActivity(), OCRView, UserPermissions.MemoryReadP
         // anti-aliasing.
         yuanjiaMoney.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         phone.setText(SpUserInfoGet.getUserPhone())
+        tag = intent.getStringExtra("tag") ?: tag
+        // The saved application handed on by the hub or the user tab fills the form.
+        data?.let { getLoanApplyInfo(AcquisitionBean().apply { result = it }) }
     }
 
     fun getText(textView: TextView): String {
@@ -147,10 +154,14 @@ class ApplyForOneActivity : BaseActivity(), OCRView, UserPermissions.MemoryReadP
                 frontImage,
                 workUnit.text.toString()
             )
-            // With tag "0" this handler only builds idCardBean. The next page opens from
-            // putApplyDataRequest/putModifyDataRequest, which serialize the same field.
+            // With tag "0" the identity is saved first; the next page then opens from
+            // putModifyDataRequest, which serializes the same field.
             if (tag == "1") {
                 intentUtils.inetntApplyForTwoActivity(Gson().toJson(idCardBean), tag)
+            } else {
+                dataPresenter.putModifyData(idCardBean.name, idCardBean.identityNo, idCardBean.add, idCardBean.time,
+                    idCardBean.headImage, idCardBean.phone, idCardBean.projectBtn, idCardBean.scopeBtn, idCardBean.fontImage,
+                    idCardBean.backImage, idCardBean.workUnit)
             }
         }
         Click.viewClick(IdCardFront).subscribe {
@@ -173,7 +184,7 @@ class ApplyForOneActivity : BaseActivity(), OCRView, UserPermissions.MemoryReadP
             }
         }
         Click.viewClick(projectBtn).subscribe {
-            intentUtils.intentTheMainActivity("hehe", projectBtn.text.toString())
+            intentUtils.intentTheMainActivity(data?.mainProject ?: "", projectBtn.text.toString())
         }
     }
 
@@ -208,7 +219,7 @@ class ApplyForOneActivity : BaseActivity(), OCRView, UserPermissions.MemoryReadP
 
     var flage = 1
     /**
-     * flage is kept for onActivityResult. Values other than 1 launch nothing here.
+     * flage is kept for onActivityResult: 1 scans the card, 2 reads a picture of it from the album.
      */
     override fun CameraOrImage(flage: Int) {
         this.flage = flage
@@ -218,6 +229,14 @@ class ApplyForOneActivity : BaseActivity(), OCRView, UserPermissions.MemoryReadP
             } else {
                 enterNextPage(1)
             }
+        } else if (flage == 2) {
+            CameraSelect.initSingleCameraSdk(this, object : SingleImageSelectUtils.CameraCallBack {
+                override fun cameraResult(singleImage: SingleImageSelectItem) {
+                    val path = singleImage.getImageUri(singleImage.localMedia[0])
+                    if (type) frontImage = path else backImage = path
+                    ocrPresenter.imageOCR(path, type)
+                }
+            })
         }
     }
 
@@ -280,6 +299,15 @@ class ApplyForOneActivity : BaseActivity(), OCRView, UserPermissions.MemoryReadP
             // A null headImage becomes "" so the field stays non-null.
             this@ApplyForOneActivity.headImage = if (this.headImage.isNullOrEmpty()) "" else this.headImage
             applyAdds.text = this.address
+            // The saved identity fills the form too, as a modification may not rescan the card.
+            frontImage = "${this.identityFrontImage ?: ""}"
+            backImage = "${this.identityReverseImage ?: ""}"
+            applyName.text = "${this.realName ?: ""}"
+            applyNum.text = "${this.identityNo ?: ""}"
+            applyTime.text = "${this.identityTerm ?: ""}"
+            this@ApplyForOneActivity.workUnit.setText("${this.workUnit ?: ""}")
+            projectBtn.text = "${this.mainProject ?: ""}"
+            scopeBtn.text = "${this.businessRange ?: ""}"
             // Statuses 1/2/6 show the in-progress panel, 3/4/7 the overlay panel, and 5 the form
             // directly. Any other status leaves the layouts unchanged.
             when (this.status) {

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
+import com.megvii.livenessdetection.LivenessLicenseManager
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseActivity
 import com.lordalor.lcbsj.cn.event.PayServeEvent
@@ -185,12 +186,16 @@ class ApplyForTwoActivity : BaseActivity(), FaceVerifyView, UploadImageView,
         }
 
         Click.viewClick(findViewById<TextView>(R.id.vivoDetectionBtn)).subscribe {
+            // The liveness SDK (PAGE_INTO_LIVENESS) runs only with the licence netWorkWarranty
+            // fetched; its capture screen is not part of this build.
+            if (LivenessLicenseManager(this).checkCachedLicense() <= 0) Toast.Tips("活体检测授权失败")
         }
 
         Click.viewClick(findViewById<RoundedImageView>(R.id.addWorkImage)).subscribe {
             isWork = true
             CameraSelect.initSingleCameraSdk(this, object : SingleImageSelectUtils.CameraCallBack {
                 override fun cameraResult(singleImage: SingleImageSelectItem) {
+                    upload(singleImage)
                 }
             })
         }
@@ -199,6 +204,7 @@ class ApplyForTwoActivity : BaseActivity(), FaceVerifyView, UploadImageView,
             isWork = false
             CameraSelect.initSingleCameraSdk(this, object : SingleImageSelectUtils.CameraCallBack {
                 override fun cameraResult(singleImage: SingleImageSelectItem) {
+                    upload(singleImage)
                 }
             })
         }
@@ -237,6 +243,14 @@ class ApplyForTwoActivity : BaseActivity(), FaceVerifyView, UploadImageView,
         }
     }
 
+
+    /**
+     * A picked work image is uploaded; putUploadImageRequest routes it by isWork.
+     */
+    private fun upload(singleImage: SingleImageSelectItem) {
+        showLoading(this)
+        imagePresenter.putUploadImage(singleImage.getImageUri(singleImage.localMedia[0]), 1)
+    }
 
     private val facePresenter by lazy { FaceVerifyPresenter(this, this, this) }
     private val presenter by lazy { ApplyForTwoPresenter(this, this, this) }

@@ -12,6 +12,7 @@ import com.lordalor.lcbsj.cn.ui.acquisition.adapter.EvaluateListAdapter
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.EvaluateBean
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.presenter.EvaluateDetailsPresenter
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.EvaluateView
+import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
 import com.lordalor.lcbsj.cn.utils.utils.Click
 import com.lordalor.lcbsj.cn.utils.utils.SwipeRefreshUtils
 
@@ -58,9 +59,9 @@ class EvaluateDetailsActivity : BaseActivity(), EvaluateView {
     }
 
     override fun initActivityData() {
-        // Throws if the "userId" extra is missing. The id is handed to the presenter before
-        // initAdapter() is called.
-        presenter.setUserID(userId!!)
+        // Without a "userId" extra (the user tab's button) the list is the user's own. The id is
+        // handed to the presenter before initAdapter() is called.
+        presenter.setUserID(userId ?: SpUserInfoGet.userId)
         presenter.initAdapter()
     }
 

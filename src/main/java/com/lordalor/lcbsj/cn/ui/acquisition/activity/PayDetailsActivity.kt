@@ -88,8 +88,7 @@ class PayDetailsActivity : BaseActivity(), PayView, BayServiceView, AliPay.AliPa
                             return@subscribe
                         }
                         //确认支付
-                        EventBus.getDefault().post(AddMessageMoneyEvent(3))
-                        finish()
+                        buy(3)
                     } else if (true == beikeBtn.isChecked) {
                         if (moneyInfo.useMoney.isNullOrEmpty()
                             || moneyInfo.useMoney.toDouble() < moneyNum!!.toDouble()
@@ -98,8 +97,7 @@ class PayDetailsActivity : BaseActivity(), PayView, BayServiceView, AliPay.AliPa
                             return@subscribe
                         }
                         //确认支付
-                        EventBus.getDefault().post(AddMessageMoneyEvent(5))
-                        finish()
+                        buy(5)
                     }
                 } else {
                     // Parameters are joined as plain strings without URL encoding; the "type"
@@ -170,8 +168,22 @@ class PayDetailsActivity : BaseActivity(), PayView, BayServiceView, AliPay.AliPa
     }
 
     override fun payOK() {
-        EventBus.getDefault().post(AddMessageMoneyEvent(2))
-        finish()
+        runOnUiThread { buy(2) }
+    }
+
+    /**
+     * A paid amount buys what the caller sells: type 1 the grade (getBuyLamData), type 2 the lead
+     * (payService). Other callers (type 5) buy it themselves on AddMessageMoneyEvent.
+     */
+    private fun buy(payWay: Int) {
+        when (type) {
+            1 -> pay.getBuyLamData(SpUserInfoGet.userId, payWay)
+            2 -> pay.payService(id!!, payWay)
+            else -> {
+                EventBus.getDefault().post(AddMessageMoneyEvent(payWay))
+                finish()
+            }
+        }
     }
 
     override fun payServiceRequest() {

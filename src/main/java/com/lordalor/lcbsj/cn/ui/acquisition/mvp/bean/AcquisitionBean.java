@@ -107,7 +107,7 @@ public class AcquisitionBean implements Serializable {
          * Plain data holder. Each field is read and written only through its own accessor, with no
          * validation or conversion.
          */
-        public static class LaUserInfoBean {
+        public static class LaUserInfoBean implements Serializable {
 
             private String laUserId;
             private String organizationType;
@@ -467,7 +467,7 @@ public class AcquisitionBean implements Serializable {
          * Grade details. The show price is an int and the cost a double, so comparing them needs
          * an explicit conversion.
          */
-        public static class UserGradeBean {
+        public static class UserGradeBean implements Serializable {
 
             private int userGradeId;
             private String gradeName;
@@ -527,7 +527,7 @@ public class AcquisitionBean implements Serializable {
          * Review record. Its laUserId is stored apart from the one in LaUserInfoBean, and nothing
          * here keeps the two equal.
          */
-        public static class ExamineInfoBean {
+        public static class ExamineInfoBean implements Serializable {
 
             private String examineId;
             private String laUserId;

@@ -56,9 +56,10 @@ public class BorrowClienBean {
          */
         private int status;
         /**
-         * Comma-separated refuse labels, copied from EvaluateInitBean when the picker first opens.
+         * Comma-separated refuse labels, copied from EvaluateInitBean when the picker first opens;
+         * empty until then, as the opened row is drawn before they arrive.
          */
-        private String label;
+        private String label = "";
         /**
          * True while the row's refuse-label picker is open.
          */

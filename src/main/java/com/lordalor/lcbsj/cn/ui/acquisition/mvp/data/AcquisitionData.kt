@@ -23,9 +23,13 @@ class AcquisitionData(val call: AcquisitionCallBack) : BaseData<AcquisitionBean>
         // The result is saved as JSON before the null check, so it is stored even when laUserInfo
         // is missing.
         SpUserInfoPut.putHuokeData(Gson().toJson(data.result))
-        // Only a missing laUserInfo reaches the callback; any other result produces no callback.
+        // A missing laUserInfo means no application yet; otherwise its status goes on, then an
+        // expired grade asks for payment.
         if (data.result.laUserInfo == null) {
             call.setAcquistionNull(data.result)
+        } else {
+            call.setAcquistion(data.result.laUserInfo.status, data.result.examineInfo?.examineOpinion ?: "", data.result)
+            if (data.result.userGrade != null && !data.result.userGrade.isIsEffective) call.isEffectiveFlase(data.result)
         }
     }
     

@@ -22,8 +22,8 @@ class AcquisitionPresenter(owner: LifecycleOwner, val view: AcquisitionView, val
     private val acquisitionData = AcquisitionData(this)
 
     /**
-     * No loading dialog: AcquisitionData answers errors, and results with a laUserInfo, with no
-     * callback, so nothing would dismiss it.
+     * No loading dialog: AcquisitionData answers errors with no callback, so nothing would
+     * dismiss it.
      */
     override fun getAcquistionData() {
         acquisitionData.getAcquistionData()

@@ -36,14 +36,13 @@ class AlonePresenter(owner: LifecycleOwner, val view: AloneView, val context: Co
     private val homeRefreshUtils = SwipeRefreshUtils(aloneAdapter, this, 10)
 
     /**
-     * Wires the listeners and the refresh helper before the first fetch.
+     * Wires the listeners and the refresh helper before the first fetch, the fragment's onResume.
      */
     fun initAdapter() {
         aloneAdapter.setOnItemClickListener(this)
         aloneAdapter.setOnItemChildClickListener(this)
         view.initSwipeRefreshUtils(homeRefreshUtils)
         view.setInitAdapter(aloneAdapter)
-        getAloneData(pageNo)
     }
 
     fun getAloneData(pageNo: Int) {

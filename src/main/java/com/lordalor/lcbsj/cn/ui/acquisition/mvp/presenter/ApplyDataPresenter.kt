@@ -41,6 +41,17 @@ class ApplyDataPresenter(owner: LifecycleOwner, val view: ApplyDataView, val con
     }
 
     /**
+     * 认证/修改数据: the eleven identity strings go to ModifyData in the same order.
+     */
+    fun putModifyData(realName: String, identityNo: String, address: String, identityTerm: String, headImage: String,
+                      businessPhone: String, mainProject: String, businessRange: String, identityFrontImage: String,
+                      identityReverseImage: String, workUnit: String) {
+        view.showLoading(context)
+        modifyData.putModifyData(realName, identityNo, address, identityTerm, headImage, businessPhone,
+            mainProject, businessRange, identityFrontImage, identityReverseImage, workUnit)
+    }
+
+    /**
      * 修改机构资料: the sixteen strings go to ModifyData in the same order.
      */
     fun putModifyData(organizationType: String, organizationFullName: String, organizationAbbreviation: String, teamName: String,

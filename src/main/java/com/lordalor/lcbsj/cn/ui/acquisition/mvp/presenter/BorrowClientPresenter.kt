@@ -169,15 +169,14 @@ class BorrowClientPresenter (owner: LifecycleOwner, val view: BorrowClientView,v
         pageNo++
     }
     /**
-     * Listeners and the refresh helper are wired before the first fetch, so the first result has
-     * somewhere to go.
+     * Listeners and the refresh helper are wired before the first fetch, the fragment's onResume,
+     * so the first result has somewhere to go.
      */
     fun initAdapter(){
         clientAdapter.setOnItemClickListener(this)
         clientAdapter.setOnItemChildClickListener(this )
         view.initSwipeRefreshUtils(homeRefreshUtils)
         view.setInitAdapter(clientAdapter)
-        getBorrorwClien(pageNo)
 
     }
 

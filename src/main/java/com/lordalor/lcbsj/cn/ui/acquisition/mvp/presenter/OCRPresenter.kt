@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.gson.Gson
+import com.lordalor.lcbsj.cn.base.BaseActivity
 import com.lordalor.lcbsj.cn.base.BasePresenter
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.IDCardFrontBean
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.IDCardReverseBean
@@ -71,14 +72,16 @@ class OCRPresenter(
             .post(requestBody)
             .build()
 
+        // OkHttp answers on its own thread; the view and the toasts are the main thread's.
         client.newCall(request).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) = (context as BaseActivity).runOnUiThread {
                 view.dismissLoading(context)
                 Toast.Tips("图片识别失败,请重试")
             }
             override fun onResponse(call: Call, response: Response) {
-                view.dismissLoading(context)
                 val res = response.body?.string().toString()
+                (context as BaseActivity).runOnUiThread {
+                view.dismissLoading(context)
                 val jsonObject = JSONObject(res)
                 if (!type) {
                     val idCardReverseBean = Gson().fromJson(jsonObject.toString(), IDCardReverseBean::class.java)
@@ -86,6 +89,7 @@ class OCRPresenter(
                 } else {
                     val idCardFrontBean = Gson().fromJson(jsonObject.toString(), IDCardFrontBean::class.java)
                     view.setIdCardFront(idCardFrontBean,imagePath)
+                }
                 }
             }
         })

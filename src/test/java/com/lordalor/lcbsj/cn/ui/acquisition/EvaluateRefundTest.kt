@@ -1,0 +1,161 @@
+package com.lordalor.lcbsj.cn.ui.acquisition
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.flyco.tablayout.CommonTabLayout
+import com.lordalor.lcbsj.cn.AppTest
+import com.lordalor.lcbsj.cn.R
+import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
+import com.lordalor.lcbsj.cn.event.AnewEvent
+import com.lordalor.lcbsj.cn.event.RefundAppLyForEvent
+import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForOverActivity
+import com.lordalor.lcbsj.cn.ui.acquisition.activity.EvaluateActivity
+import com.lordalor.lcbsj.cn.ui.acquisition.activity.EvaluateDetailsActivity
+import com.lordalor.lcbsj.cn.ui.acquisition.activity.RefundApplyForActivity
+import com.lordalor.lcbsj.cn.ui.home.MainActivity
+import com.lordalor.lcbsj.cn.ui.promotion.activity.DealCompleteActivity
+import com.lordalor.lcbsj.cn.utils.intentUtils
+import com.lordalor.lcbsj.cn.utils.sp.SpHelp
+import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
+import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.NoSubscriberEvent
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Rating a counterpart and reading evaluations; asking for a bought lead's refund.
+ */
+class EvaluateRefundTest : AppTest() {
+
+    /** Events nothing in the app subscribes to, as EventBus reports them. */
+    class Unheard {
+        val events = ArrayList<Any>()
+
+        @Subscribe
+        fun on(event: NoSubscriberEvent) {
+            events.add(event.originalEvent)
+        }
+    }
+
+    private val unheard = Unheard()
+
+    @Before
+    fun login() {
+        SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
+        SpUserInfoPut.putLogin(true)
+        // The screens of earlier tests stay in the app's stack, whose top a starter starts from
+        while (runCatching { ActivityUtils.onActivityDestroyed(ActivityUtils.getTopActivity()) }.isSuccess) {}
+        SpUserInfoPut.putUserId("1001")
+        EventBus.getDefault().register(unheard)
+    }
+
+    @After
+    fun unregister() = EventBus.getDefault().unregister(unheard)
+
+    /** A completed deal in which the user applied for counterpart 2002's product. */
+    private fun deal(): DealCompleteActivity {
+        server.answer("laOrder/applyDetails", "{\"returnCode\":0,\"result\":{\"applyInfo\":{\"applyUserId\":\"1001\"}," +
+            "\"prodInfo\":{\"laUserId\":\"2002\",\"productName\":\"车贷产品\",\"productType\":\"车贷\"},\"supName\":\"王\"," +
+            "\"supMobile\":\"13700000000\",\"supScore\":4.0,\"cusName\":\"张\",\"cusMobile\":\"13800000000\",\"cusScore\":4.0}}")
+        val deal = start(DealCompleteActivity::class.java, Intent(app, DealCompleteActivity::class.java)
+            .putExtra("productApplyId", "P1").putExtra("type", 1))
+        request("laOrder/applyDetails")
+        return deal
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+
+    @Test
+    fun aCounterpartIsRatedFromTheCompletedDeal() {
+        click(deal().findViewById(R.id.return_btn))
+        val evaluate = next(EvaluateActivity::class.java)
+        request("loanAppraise/init")
+        val good = rows(evaluate.findViewById(R.id.goodList))
+        assertEquals(listOf("专业", "守信"), good.map { texts(it).single() })
+        assertEquals(listOf("失联", "态度差"), rows(evaluate.findViewById(R.id.badList)).map { texts(it).single() })
+        click(good[0])
+        val stars = evaluate.findViewById<View>(R.id.slide_rating)
+        val up = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, stars.width * 0.7f, 1f, 0)
+        stars.dispatchTouchEvent(up)
+        click(evaluate.findViewById(R.id.evaluateTrue))
+        evaluate.findViewById<TextView>(R.id.evaluateText).text = "放款及时"
+        click(evaluate.findViewById(R.id.evaluateBtn))
+        val sent = request("laOrder/comments")
+        assertEquals(listOf("1001", "P1", "2002", "4", "true", "放款及时", "专业", "1"),
+            listOf("appraiseUserId", "applyId", "evaluatedUserId", "score", "isSuccessLoan", "content", "labels", "type")
+                .map { sent.field(it) })
+        assertTrue(evaluate.isFinishing)
+    }
+
+    @Test
+    fun anEvaluationNeedsTheLoanOutcome() {
+        click(deal().findViewById(R.id.return_btn))
+        val evaluate = next(EvaluateActivity::class.java)
+        request("loanAppraise/init")
+        click(evaluate.findViewById(R.id.evaluateBtn))
+        assertEquals("请选择助贷情况", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests("laOrder/comments").isEmpty())
+    }
+
+    @Test
+    fun theCounterpartsEvaluationsAreListedFromTheDeal() {
+        click(deal().findViewById(R.id.chakanpingjia))
+        val list = next(EvaluateDetailsActivity::class.java)
+        assertEquals("2002", request("loanAppraise/laAppraiseList").field("laUserId"))
+        assertEquals("2", list.findViewById<TextView>(R.id.textNum).text.toString())
+        assertEquals(listOf("专业(2)", "守信(1)"), rows(list.findViewById(R.id.tagList)).map { texts(it).single() })
+        assertTrue(texts(list.findViewById<View>(R.id.evaluateList)).containsAll(listOf("李经理", "沟通顺畅", "放款及时")))
+    }
+
+    @Test
+    fun theUserTabListsTheUsersOwnEvaluations() {
+        val main = start(MainActivity::class.java)
+        main.findViewById<CommonTabLayout>(R.id.commonTabLayout).currentTab = 2
+        idle()
+        click(main.findViewById(R.id.userClice))
+        click(main.findViewById(R.id.evaluateBtn))
+        val list = next(EvaluateDetailsActivity::class.java)
+        assertEquals("1001", request("loanAppraise/laAppraiseList").field("laUserId"))
+        assertEquals("2", list.findViewById<TextView>(R.id.textNum).text.toString())
+    }
+
+    @Test
+    fun aRefundIsAskedWithItsReasonsAndARefusedOneOffersToAskAgain() {
+        intentUtils.intentRefundApplyForActivity() // nothing starts it: the bought lead's chat screen is absent
+        val refund = next(RefundApplyForActivity::class.java)
+        val reasons = rows(refund.findViewById(R.id.refundList))
+        assertEquals(listOf("联系不上", "不回消息", "距离太远", "资质太差"), reasons.map { texts(it).single() })
+        click(refund.findViewById(R.id.applyForBtn))
+        assertEquals("请选择退款原因或输入原因", ShadowToast.getTextOfLatestToast())
+        assertTrue(!refund.isFinishing)
+
+        intentUtils.intentRefundApplyForActivity()
+        val again = next(RefundApplyForActivity::class.java)
+        val picks = rows(again.findViewById(R.id.refundList))
+        click(picks[0])
+        click(picks[2])
+        again.findViewById<TextView>(R.id.applyForContext).text = "另有原因"
+        click(again.findViewById(R.id.applyForBtn))
+        assertTrue(again.isFinishing)
+        val reason = unheard.events.filterIsInstance<RefundAppLyForEvent>().single()
+        assertEquals("联系不上,距离太远另有原因", reason.text)
+
+        intentUtils.intentApplyForOverActivity("资料不符", 1) // as RefundPresenter opens it for a refused refund
+        val over = next(ApplyForOverActivity::class.java)
+        assertEquals("资料不符", over.findViewById<TextView>(R.id.contentView).text.toString())
+        assertEquals("重新申请", over.findViewById<TextView>(R.id.foreverBtn).text.toString())
+        click(over.findViewById(R.id.foreverBtn))
+        assertTrue(over.isFinishing)
+        assertEquals(1, unheard.events.filterIsInstance<AnewEvent>().size)
+    }
+}
