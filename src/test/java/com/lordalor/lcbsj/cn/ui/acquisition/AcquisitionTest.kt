@@ -10,13 +10,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.CommonTabLayout
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.event.PayDetailsEvent
+import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForIngActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForOneActivity
+import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForTwoActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ClientDetailsActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.PayDetailsActivity
+import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.IDDataBean
 import com.lordalor.lcbsj.cn.ui.user.activity.EnterActivity
 import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpHelp
@@ -51,11 +56,15 @@ class AcquisitionTest : AppTest() {
         SpUserInfoPut.putSDK(true)
     }
 
-    /** The hub's answer with another status, grade or opinion. */
-    private fun answerApply(status: Int, effective: Boolean = true, opinion: String = "") =
-        server.answer("loanAid/initApply", File("stubs/server/data/loanAid/initApply.json").readText()
-            .replace("\"status\":5", "\"status\":$status").replace("\"isEffective\":true", "\"isEffective\":$effective")
-            .replace("\"examineOpinion\":\"\"", "\"examineOpinion\":\"$opinion\""))
+    /** The data file's answer to the hub with another status, grade or opinion. */
+    private fun answerApply(status: Int, effective: Boolean = true, opinion: String = "") {
+        val json = JsonParser.parseString(File("stubs/server/data/loanAid/initApply.json").readText()).asJsonObject
+        val result = json["result"].asJsonObject
+        result["LaUserInfo"].asJsonObject.addProperty("status", status)
+        result["UserGrade"].asJsonObject.addProperty("isEffective", effective)
+        result["ExamineInfo"].asJsonObject.addProperty("examineOpinion", opinion)
+        server.answer("loanAid/initApply", json.toString())
+    }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): ActivityController<T> =
         Robolectric.buildActivity(cls, intent).setup()
@@ -79,6 +88,7 @@ class AcquisitionTest : AppTest() {
 
     @Test
     fun anApprovedAgentReachesTheHubWithItsTwoLeadTabs() {
+        answerApply(5)
         start(EnterActivity::class.java) // intentEnterActivity has no caller
         request("loanAid/initApply")
         val hub = next(AcquisitionActivity::class.java)
@@ -241,7 +251,7 @@ class AcquisitionTest : AppTest() {
     }
 
     @Test
-    fun thePaymentScreenRefusesTooSmallABalanceAndBuysTheGradeForItsType() {
+    fun thePaymentScreenRefusesTooSmallABalanceAndPayingForTheGradeEndsStepTwo() {
         intentUtils.intentPayDetailsActivity("B1", "20.0", 2)
         var pay = next(PayDetailsActivity::class.java)
         request("pay/cashierForSdk")
@@ -250,6 +260,9 @@ class AcquisitionTest : AppTest() {
         assertEquals("当前贝壳不足,请使用其他支付", ShadowToast.getTextOfLatestToast())
         assertFalse(pay.isFinishing)
 
+        // Step two opens the payment for the grade (type 1) once applied; paying ends its flow
+        intentUtils.inetntApplyForTwoActivity(Gson().toJson(IDDataBean()), "0")
+        val two = next(ApplyForTwoActivity::class.java)
         intentUtils.intentPayDetailsActivity("3", "5", 1)
         pay = next(PayDetailsActivity::class.java)
         waitFor("the methods") { server.requests("pay/cashierForSdk").size == 2 }
@@ -258,6 +271,7 @@ class AcquisitionTest : AppTest() {
         click(pay.findViewById(R.id.payBtn))
         val sent = request("loanAid/buyLam")
         assertEquals(listOf("1001", "5"), listOf("laUserId", "payWay").map { sent.field(it) })
-        assertTrue(pay.isFinishing)
+        assertTrue(pay.isFinishing && two.isFinishing)
+        next(ApplyForIngActivity::class.java)
     }
 }

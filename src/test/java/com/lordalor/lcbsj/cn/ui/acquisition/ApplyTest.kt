@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.flyco.tablayout.CommonTabLayout
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
@@ -16,6 +17,7 @@ import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForTwoActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ScopeActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.TheMainActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.dialog.CameraOrImageDialog
+import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.AcquisitionBean
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.IDDataBean
 import com.lordalor.lcbsj.cn.ui.home.MainActivity
 import com.lordalor.lcbsj.cn.utils.intentUtils
@@ -31,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -39,7 +42,6 @@ import org.robolectric.shadows.ShadowToast
  */
 class ApplyTest : AppTest() {
 
-    private val saved = File("stubs/server/data/loanAid/initApply.json").readText()
 
     @Before
     fun login() {
@@ -53,9 +55,19 @@ class ApplyTest : AppTest() {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
+    /** The data file's saved application, its laUserInfo changed by edit. */
+    private fun saved(edit: (JsonObject) -> Unit): JsonObject {
+        val json = JsonParser.parseString(File("stubs/server/data/loanAid/initApply.json").readText()).asJsonObject
+        edit(json["result"].asJsonObject["LaUserInfo"].asJsonObject)
+        return json
+    }
+
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    /** The album opened by the tap answers with this picture, as PictureSelector hands it back. */
+    /**
+     * The album opened by the tap answers with this picture, as PictureSelector hands it back.
+     * PictureSelector ignores an opening within 600 ms of the last on its clock, which stands still here.
+     */
     private fun pick(tap: View, path: String) {
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000)
         click(tap)
@@ -64,15 +76,15 @@ class ApplyTest : AppTest() {
         idle()
     }
 
-    private fun stepOne(tag: String): ApplyForOneActivity {
-        intentUtils.intentApplyForOneActivity(Gson().fromJson(JsonParser.parseString(saved).asJsonObject["result"],
-            com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.AcquisitionBean.ResultBean::class.java), tag.toInt())
+    private fun stepOne(): ApplyForOneActivity {
+        intentUtils.intentApplyForOneActivity(Gson().fromJson(saved { it.addProperty("status", 5) }["result"],
+            AcquisitionBean.ResultBean::class.java), 0)
         return next(ApplyForOneActivity::class.java)
     }
 
     @Test
     fun amendingFromTheUserTabFillsTheFormAndOpensStepTwo() {
-        SpUserInfoPut.putHuokeData(JsonParser.parseString(saved).asJsonObject["result"].toString()) // as the hub stores it
+        SpUserInfoPut.putHuokeData(saved { it.addProperty("status", 5) }["result"].toString()) // as the hub stores it
         val main = start(MainActivity::class.java)
         main.findViewById<CommonTabLayout>(R.id.commonTabLayout).currentTab = 2
         idle()
@@ -92,7 +104,7 @@ class ApplyTest : AppTest() {
 
     @Test
     fun continuingAnApplicationFromTheHubSavesTheIdentityFirst() {
-        server.answer("loanAid/initApply", saved.replace("\"status\":5", "\"status\":1"))
+        server.answer("loanAid/initApply", saved { it.addProperty("status", 1) }.toString())
         intentUtils.intentAcquisitionActivity()
         val hub = next(AcquisitionActivity::class.java)
         request("loanAid/initApply")
@@ -113,7 +125,7 @@ class ApplyTest : AppTest() {
 
     @Test
     fun thePickersFillTheirButtonsAndNextRefusesAnIncompleteForm() {
-        val one = stepOne("0")
+        val one = stepOne()
         click(one.findViewById(R.id.scopeBtn))
         val scope = next(ScopeActivity::class.java)
         val cities = scope.findViewById<RecyclerView>(R.id.scopeList)
@@ -136,13 +148,13 @@ class ApplyTest : AppTest() {
 
     @Test
     fun theCardScanEndsAtTheLicenceAndAnAlbumPictureAtTheFailedOcr() {
-        intentUtils.intentApplyForOneActivity(com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.AcquisitionBean.ResultBean(), 0)
+        intentUtils.intentApplyForOneActivity(AcquisitionBean.ResultBean(), 0)
         val one = next(ApplyForOneActivity::class.java)
         click(one.findViewById(R.id.IdCardFront))
         click(dialog(one, CameraOrImageDialog::class.java)!!.requireView().findViewById(R.id.cameraBtn))
         val started = shadowOf(app).nextStartedActivity
         assertEquals(IDCardScanActivity::class.java.name, started.component?.className)
-        val scan = org.robolectric.Robolectric.buildActivity(IDCardScanActivity::class.java, started).setup().get()
+        val scan = Robolectric.buildActivity(IDCardScanActivity::class.java, started).setup().get()
         assertTrue(scan.isFinishing)
         shadowOf(one).receiveResult(started, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         idle()
@@ -164,12 +176,11 @@ class ApplyTest : AppTest() {
 
     @Test
     fun stepTwoUploadsTheWorkImagesAndLivenessEndsAtTheLicence() {
-        server.answer("loanAid/initApply", saved.replace("\"/work.jpg\"", "null").replace("\"/proof.jpg\"", "null"))
         intentUtils.inetntApplyForTwoActivity(Gson().toJson(IDDataBean("张三", "", "11010519491231002X", "", "")), "1")
         val two = next(ApplyForTwoActivity::class.java)
         request("loanAid/initApply")
         val picture = File(app.cacheDir, "work.jpg").apply { writeBytes(ByteArray(16)) }
-        pick(two.findViewById(R.id.addWorkImage), picture.path)
+        pick(two.findViewById(R.id.workHandImage), picture.path)
         assertEquals("work.jpg", request("experience/uploadImage").files["file"])
         click(two.findViewById(R.id.vivoDetectionBtn))
         assertEquals("活体检测授权失败", ShadowToast.getTextOfLatestToast())
