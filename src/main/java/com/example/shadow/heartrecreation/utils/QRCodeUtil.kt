@@ -15,9 +15,9 @@ object QRCodeUtil {
 
     fun createQRCodeBitmap(context: String, width: Int, height: Int): Bitmap {
 
-        // Defaults are a UTF_8 charset hint, error-correction level "H" and a margin of "2", with
+        // Defaults are a UTF-8 charset hint, error-correction level "H" and a margin of "2", with
         // black modules on a white background.
-        return createQRCodeBitmap(context, width, height, "UTF_8", "H", "2", Color.BLACK, Color.WHITE)
+        return createQRCodeBitmap(context, width, height, "UTF-8", "H", "2", Color.BLACK, Color.WHITE)
     }
 
     /**

@@ -70,14 +70,16 @@ object LoansUtils {
         // Rounded UP to cents, so 100000 over 3 periods gives 33333.34 per period. A year of 0
         // makes BigDecimal.divide throw ArithmeticException.
         val corpusPerMonth = decimal.divide(yearDecimal, 2, RoundingMode.UP).toDouble()
+        var totalInterest = BigDecimal.ZERO
         for (i in 1..year) {
             // interest on the balance still owed in period i
             val interest = decimal.subtract(decimal.divide(yearDecimal, 16, RoundingMode.UP).multiply(BigDecimal(i - 1)))
                     .multiply(rateDecimal.divide(monthsInYear, 16, RoundingMode.UP))
+            totalInterest = totalInterest.add(interest.setScale(2, RoundingMode.UP))
             loansList.add(LoansList(getTwoNum(interest.setScale(2, RoundingMode.UP).toDouble() + corpusPerMonth),
                     interest.setScale(2, RoundingMode.UP).toString(), corpusPerMonth.toString()))
         }
-        return LoansBean(getTwoNum(corpusPerMonth), getTwoNum(corpusPerMonth + totalMoney), loansList)
+        return LoansBean(getTwoNum(totalInterest.toDouble()), getTwoNum(totalInterest.toDouble() + totalMoney), loansList)
     }
 
     fun Suchasthis(totalMoney: Int, rate: Double, year: Int): LoansBean {

@@ -1,6 +1,7 @@
 package com.lordalor.lcbsj.cn.ui.user.activity
 
 import android.Manifest
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
@@ -72,6 +73,7 @@ class CreditMapActivity : BaseActivity(), CreditMapView  {
             RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
                 if (it) {
                     showLoading(this@CreditMapActivity)
+                    getLocationData()
                 } else {
                     val localIntent = Intent()
                     localIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -100,6 +102,7 @@ class CreditMapActivity : BaseActivity(), CreditMapView  {
             RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
                 if (it) {
                     showLoading(this@CreditMapActivity)
+                    getLocationData()
                 } else {
                     LocationDialog().showDialog(this)
                 }
@@ -107,6 +110,19 @@ class CreditMapActivity : BaseActivity(), CreditMapView  {
         }else{
             LocationDialog().showDialog(this)
         }
+    }
+
+    /**
+     * Lists the offices around the last position either provider knows; without one, as when the
+     * user declines.
+     */
+    @SuppressLint("MissingPermission")
+    private fun getLocationData() {
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?: locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+        dismissLoading(this)
+        presenter.getData(location?.longitude?.toString() ?: "", location?.latitude?.toString() ?: "")
     }
 
     private val presenter: CreditMapPresenter by lazy {

@@ -20,8 +20,11 @@ import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.ApplyDataView
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.ApplyForOneView
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.BayServiceView
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.UploadImageView
+import com.lordalor.lcbsj.cn.ui.acquisition.utils.CameraSelect
 import com.lordalor.lcbsj.cn.ui.pay.bean.AliBean
 import com.lordalor.lcbsj.cn.utils.image.ImageLoad
+import com.lordalor.lcbsj.cn.utils.image.SingleImageSelectItem
+import com.lordalor.lcbsj.cn.utils.image.SingleImageSelectUtils
 import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
 import com.lordalor.lcbsj.cn.utils.utils.Click
@@ -128,11 +131,24 @@ class EnterTwoActivity : BaseActivity(), UploadImageView, ApplyForOneView, Apply
             finish()
         }
 
+        // Each slot picks a picture and uploads it; its type tells putUploadImageRequest which slot
+        // the result fills.
+        listOf(logoImage, zhizhaoImage, heyingImage, laodongImage, gongzuoImage, gongpaiImage).forEachIndexed { index, image ->
+            Click.viewClick(image).subscribe {
+                CameraSelect.initSingleCameraSdk(this, object : SingleImageSelectUtils.CameraCallBack {
+                    override fun cameraResult(singleImage: SingleImageSelectItem) {
+                        type = index + 1
+                        showLoading(this@EnterTwoActivity)
+                        imagePresenter.putUploadImage(singleImage.localMedia[0].compressPath, type)
+                    }
+                })
+            }
+        }
 
         Click.viewClick(tijiaoBtn).subscribe {
-            // 消费金融 and 小贷公司 need the group photo plus at least one of the three other images.
-            // Every other type, including 信保公司, needs the logo and the licence image.
-            if (!(leixing == "消费金融" || leixing == "小贷公司")) {
+            // The types shown layouts two and three need the group photo plus at least one of the
+            // three other images. Every other type needs the logo and the licence image.
+            if (!(leixing == "消费金融" || leixing == "小贷公司" || leixing == "信保公司")) {
                 if (logoImageUrl.isBlank()) {
                     Toast.Tips("请上传公司logo图片")
                     return@subscribe

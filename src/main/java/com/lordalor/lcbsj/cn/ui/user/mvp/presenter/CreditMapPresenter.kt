@@ -94,7 +94,7 @@ class CreditMapPresenter(val owner: LifecycleOwner, val view: CreditMapView, val
     fun setSerchText(toString: String) {
         // The keyword stays set, so later refresh and load-more requests also filter by it.
         keyword = toString
-        getCreditMapData()
+        homeRefreshUtils.onRefresh()
     }
 
     override fun onRefresh() {
