@@ -280,7 +280,7 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
         if (data.returnCode == 0) {
             intentUtils.intentWithdrawActivity(true)
         } else {
-            intentUtils.intentWithdrawActivity(true)
+            intentUtils.intentWithdrawActivity(false)
         }
     }
 
@@ -294,10 +294,6 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
     }
 
     override fun initActivityData() {
-        if (!SpUserInfoGet.getisAuthentication()) {
-            val dialog = RenZDialog()
-            dialog.showDialog(this)
-        }
         userPresenter.getUserData()
         presenter.getBainCardData()
         findViewById<EditText>(R.id.moneyNum).hint = "可提现到卡金额" + bonusMoney + "元"
@@ -375,7 +371,7 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
                             findViewById<EditText>(R.id.moneyCode).text.toString(),
                             openId,
                             findViewById<EditText>(R.id.cardNum).text.toString()
-                                .replace("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]", "")
+                                .replace(Regex("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]"), "")
                         )
                     }
                     findViewById<TextView>(R.id.tishi).setText("真实姓名:(提示：姓名需要和微信的实名一致)")
@@ -398,10 +394,27 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
                             alipay_user_id,
                             findViewById<EditText>(R.id.userName).text.toString(),
                             findViewById<EditText>(R.id.cardNum).text.toString()
-                                .replace("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]", "")
+                                .replace(Regex("[\\ud800\\udc00-\\udbff\\udfff\\ud800-\\udfff]"), "")
                         )
                     }
                     findViewById<TextView>(R.id.tishi).setText("真实姓名:(提示：姓名需要和支付宝的实名一致)")
+                } else if (findViewById<Spinner>(R.id.embodyType).selectedView.findViewById<TextView>(R.id.spinnerText).text.toString() == "银行卡") {
+                    if (findViewById<EditText>(R.id.userName).text.isEmpty()) {
+                        com.lordalor.lcbsj.cn.utils.utils.Toast.Tips("请输入名字")
+                    } else if (findViewById<EditText>(R.id.moneyNum).text.isEmpty()) {
+                        com.lordalor.lcbsj.cn.utils.utils.Toast.Tips("请输入提现金额")
+                    } else if ((findViewById<EditText>(R.id.moneyNum).text.toString().toDouble()) < minWithdrawalMoney) {
+                        com.lordalor.lcbsj.cn.utils.utils.Toast.Tips("单笔提现金额最少为" + minWithdrawalMoney + "元")
+                    } else if (findViewById<EditText>(R.id.moneyCode).text.isEmpty()) {
+                        com.lordalor.lcbsj.cn.utils.utils.Toast.Tips("请输入验证码")
+                    } else {
+                        bodyPresenter.getEmbodyData(
+                            findViewById<EditText>(R.id.moneyNum).text.toString(),
+                            findViewById<EditText>(R.id.userName).text.toString(),
+                            findViewById<EditText>(R.id.cardNum).text.toString(),
+                            findViewById<EditText>(R.id.moneyCode).text.toString()
+                        )
+                    }
                 }
             }
         }

@@ -181,7 +181,7 @@ class PacketH5Activity: BaseActivity() {
 
         @JavascriptInterface
         fun Contact(activityID: String) {
-            showAlertDialog(activityID)
+            runOnUiThread { showAlertDialog(activityID) }
         }
 
         @JavascriptInterface

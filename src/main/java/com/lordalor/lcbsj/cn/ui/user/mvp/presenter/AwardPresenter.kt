@@ -31,8 +31,9 @@ class AwardPresenter(
     RechargeDistributionData.RechargeDistribution {
 
 
-    private val homeRefreshUtils =
+    private val homeRefreshUtils by lazy {
         SwipeRefreshUtils<RechargeDistributionBean.ResultBean.DataListBean>(threeAdapter, this, 10)
+    }
 
     var pageNo = 1 // 当前页数
 

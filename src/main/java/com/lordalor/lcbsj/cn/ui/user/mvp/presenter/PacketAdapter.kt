@@ -17,12 +17,12 @@ class PacketAdapter(list:List<PacketListsBean.ResultBean>?) : BaseQuickAdapter<P
                     .setTextColor(R.id.textFour, mContext.resources.getColor(R.color.textColorOne))
             } else {
                 val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                val format1: String = format.format(item.effective_date.replace("T", " ").lastIndexOf("."))
+                val format1: String = item.effective_date.replace("T", " ").substringBeforeLast(".")
                 val cdata = Date()
                 val sdf = SimpleDateFormat("yyyyMMddHHmmss")
-                var ssa = sdf.parse(sdf.format(sdf.parse(format1)))
-                //如果当前时间小于到期时间
-                if (cdata.time < ssa.time) {
+                var ssa = sdf.parse(sdf.format(format.parse(format1)))
+                //如果当前时间大于到期时间
+                if (cdata.time > ssa.time) {
                     helper.setText(R.id.textFour, "已过期")
                         .setTextColor(R.id.textFour, mContext.resources.getColor(R.color.textColorOne))
                 } else {

@@ -81,7 +81,7 @@ class PacketPresenter(owner: LifecycleOwner, val view: PacketView, val mContext:
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         val bean = packetadapter.data[position] as PacketListBean.ResultBean
         when (view.id) {
-            R.id.packet_image -> {
+            R.id.btn_xtywfk -> {
                 if (!bean.desction.isNullOrEmpty()){
                     intentUtils.intentPacketH5Activity(bean.desction + "?" + "activityId=" + bean.activity_id, bean.name)
                 }

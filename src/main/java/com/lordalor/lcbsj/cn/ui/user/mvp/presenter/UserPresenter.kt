@@ -33,6 +33,7 @@ class UserPresenter : BasePresenter,UserData.User{
      * The result goes straight to the view without touching loading state.
      */
     override fun getUserDataRequest(data: UserBean) {
+        view.getUserRequest(data)
         view.getUserDataRequest(data)
     }
 

@@ -1,0 +1,224 @@
+package com.lordalor.lcbsj.cn.ui.user
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.flyco.tablayout.CommonTabLayout
+import com.lordalor.lcbsj.cn.AppTest
+import com.lordalor.lcbsj.cn.R
+import com.lordalor.lcbsj.cn.db.NoticeDBUtils
+import com.lordalor.lcbsj.cn.ui.SplashActivity
+import com.lordalor.lcbsj.cn.ui.home.MainActivity
+import com.lordalor.lcbsj.cn.ui.pay.WebPayActivity
+import com.lordalor.lcbsj.cn.ui.user.activity.AwardActivity
+import com.lordalor.lcbsj.cn.ui.user.activity.ConsumeDetailActivity
+import com.lordalor.lcbsj.cn.ui.user.activity.IncarnateActivity
+import com.lordalor.lcbsj.cn.ui.user.activity.MoneyActivity
+import com.lordalor.lcbsj.cn.ui.user.activity.RechargeActivity
+import com.lordalor.lcbsj.cn.ui.user.activity.RechargeDetailActivity
+import com.lordalor.lcbsj.cn.ui.user.activity.UserMoneyActivity
+import com.lordalor.lcbsj.cn.ui.user.adapter.RechargeAdapter
+import com.lordalor.lcbsj.cn.ui.user.fragment.UserFragment
+import com.lordalor.lcbsj.cn.utils.sp.SpHelp
+import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
+import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
+import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** A login stored as the password login leaves it. */
+internal fun storeLogin() {
+    SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
+    SpUserInfoPut.putLogin(true)
+    SpUserInfoPut.putUserId("1001")
+    SpUserInfoPut.putcompanyId("2001")
+    SpUserInfoPut.putUserPhone("13800000000")
+    SpUserInfoPut.putaccountType(1)
+    SpUserInfoPut.putisJoinActivity(true)
+}
+
+/** The stored login, then the "我的" tab tapped: the tab's view. */
+internal fun AppTest.userTab(stored: () -> Unit = {}): View {
+    storeLogin()
+    stored()
+    AppTest.server.answer("common/getLastAppVersion", """{"returnCode":0,"returnMsg":"成功","result":{"versionNo":"2.0.0"}}""")
+    start(SplashActivity::class.java)
+    val main = next(MainActivity::class.java)
+    click((main.findViewById<CommonTabLayout>(R.id.commonTabLayout).getChildAt(0) as ViewGroup).getChildAt(2))
+    request("home/personalCenter")
+    request("notice/list")
+    return main.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single().requireView()
+}
+
+/** The user tab, then the button with this id tapped: the screen it opened. */
+internal fun <T : Activity> AppTest.fromUserTab(id: Int, cls: Class<T>): T {
+    click(userTab().findViewById(id))
+    return next(cls)
+}
+
+/**
+ * The personal centre: the user tab of the main screen.
+ */
+class UserCentreTest : AppTest() {
+
+    @Test
+    fun theTabShowsProfileBalancesAndState() {
+        val tab = userTab()
+        waitFor("the version") { "更新最新版本V2.0.0" in texts(tab) }
+        val shown = texts(tab)
+        for (text in listOf("张经理", "已认证", "示例信息咨询有限公司", "ID:A2001", "个人代理", "贝壳余额:120.0", "现金余额:88.5"))
+            assertTrue(text, text in shown)
+        assertTrue(shown.any { it.startsWith("当前版本V") })
+        assertTrue(SpUserInfoGet.getisAuthentication())
+        assertEquals("1001", server.last("home/personalCenter")!!.field("userId"))
+        // Two notices not yet read: the badge shows.
+        assertEquals(View.VISIBLE, tab.findViewById<TextView>(R.id.messageNum).visibility)
+    }
+
+    @Test
+    fun readNoticesAgentTypeVerificationAndCampaignsFollowWhatIsStored() {
+        server.answer("home/personalCenter", """{"returnCode":0,"result":{"userName":"李四","authentication":false,"bonusMoney":0}}""")
+        val tab = userTab {
+            NoticeDBUtils.putNotice(arrayListOf("n1", "n2"))
+            SpUserInfoPut.putaccountType(5)
+            SpUserInfoPut.putisJoinActivity(false)
+        }
+        assertEquals(View.GONE, tab.findViewById<TextView>(R.id.messageNum).visibility)
+        assertEquals(View.GONE, tab.findViewById<TextView>(R.id.userPacket).visibility)
+        assertTrue(texts(tab).containsAll(listOf("超级代理", "未认证")))
+        assertFalse(SpUserInfoGet.getisAuthentication())
+    }
+
+    @Test
+    fun eachButtonOpensItsScreen() {
+        val tab = userTab()
+        SpUserInfoPut.putHuokeData("{}")
+        click(tab.findViewById(R.id.userClice))
+        val targets = mapOf(
+            R.id.userMoney to "MoneyActivity", R.id.myMoney to "UserMoneyActivity",
+            R.id.messageBtn to "MyNoticeActivity", R.id.setBtn to "SetActivity",
+            R.id.property_btn to "TeamActivity", R.id.report_btn to "ReportActivity",
+            R.id.userPacket to "PacketActivity", R.id.userAdd to "ShareActivity",
+            R.id.userImage to "SetUserInfoActivity", R.id.renzheng to "AuthenticationActivity",
+            R.id.amendBtn to "ApplyForOneActivity", R.id.evaluateBtn to "EvaluateDetailsActivity")
+        for ((id, screen) in targets) {
+            click(tab.findViewById(id))
+            assertEquals(screen, shadowOf(app).nextStartedActivity?.component?.shortClassName?.substringAfterLast('.'))
+        }
+    }
+
+    @Test
+    fun companyWalletShowsBalancesAndBothLedgers() {
+        val money = fromUserTab(R.id.userMoney, MoneyActivity::class.java)
+        waitFor("the balances") { texts(money).containsAll(listOf("当前贝壳数:120.0", "累计贝壳数:500.0")) }
+
+        click(money.findViewById(R.id.consumeDetail))
+        val consume = next(ConsumeDetailActivity::class.java)
+        val sent = request("business-user/consume-log")
+        assertEquals(listOf("2001", "1"), listOf(sent.field("companyId"), sent.field("pageNo")))
+        assertTrue(texts(consume).containsAll(listOf("消费贝壳累计:45.0个", "查询报告", "25.0元", "共计", "45.0元")))
+
+        click(money.findViewById(R.id.rechateDetail))
+        val recharges = next(RechargeDetailActivity::class.java)
+        assertEquals("2001", request("business-user/recharge-log").field("companyId"))
+        assertTrue(texts(recharges).containsAll(listOf("充值明细", "110个", "100元", "2024-04-20 08:30:00")))
+    }
+
+    @Test
+    fun bothLedgersAskForTheNextPageAtTheEndOfAFullPage() {
+        server.answer("business-user/consume-log", """{"returnCode":0,"result":{"totalConsumeMoney":1,"dataList":[${rows("""{"title":"查询报告","consumeMoney":1}""")}]}}""")
+        server.answer("business-user/recharge-log", """{"returnCode":0,"result":{"dataList":[${rows("""{"entryMoney":"1","realMoney":"1"}""")}]}}""")
+        storeLogin()
+        for (cls in listOf(ConsumeDetailActivity::class.java, RechargeDetailActivity::class.java)) {
+            val path = if (cls == ConsumeDetailActivity::class.java) "business-user/consume-log" else "business-user/recharge-log"
+            val list = start(cls).findViewById<RecyclerView>(R.id.detailList)
+            request(path)
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            waitFor("page 2 of $path") { server.requests(path).size == 2 }
+            assertEquals("2", server.last(path)!!.field("pageNo"))
+        }
+    }
+
+    private fun rows(row: String) = List(12) { row }.joinToString(",")
+
+    @Test
+    fun rechargeOffersThePackagesAndEndsUnpaidWithAlipay() {
+        SpUserInfoPut.putSDK(true)
+        server.answer("pay/cashierForSdk", """{"returnCode":0,"result":{"wxSdkPay":"1","aliSdkPay":"1"}}""")
+        server.answer("pay/newAslipay", """{"returnCode":0,"result":{"alipaySDKString":"app_id=0&biz_content=%7B%7D"}}""")
+        val money = fromUserTab(R.id.userMoney, MoneyActivity::class.java)
+        click(money.findViewById(R.id.moneyChongzhi))
+        val recharge = next(RechargeActivity::class.java)
+        request("pay/getRechargeActivity")
+        assertEquals(listOf("1", "1001", "2"), request("pay/cashierForSdk").let { listOf(it.field("accountType"), it.field("userId"), it.field("rechargeType")) })
+        assertTrue(texts(recharge).containsAll(listOf("110个贝壳", "支付:100.0元", "1200个贝壳", "支付宝支付", "微信支付")))
+        val packages = recharge.findViewById<RecyclerView>(R.id.rechargeList)
+        val adapter = packages.adapter as RechargeAdapter
+        assertEquals(listOf(true, false, false), adapter.data.map { it.isType })
+
+        click(packages.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals(listOf(false, true, false), adapter.data.map { it.isType })
+        recharge.findViewById<RadioButton>(R.id.payAli).isChecked = true
+        click(recharge.findViewById(R.id.PayOk))
+        assertEquals("500.0", request("pay/newAslipay").field("payMoney"))
+        // The Alipay SDK has no app to pay with: no success, the screen stays.
+        Thread.sleep(1000)
+        idle()
+        assertFalse(recharge.isFinishing)
+        assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun payMethodsFollowTheServerAndTheOtherWaysEndUnpaid() {
+        storeLogin()
+        SpUserInfoPut.putSDK(true)
+        server.answer("pay/cashierForSdk", """{"returnCode":0,"result":{"wxSdkPay":"1","aliSdkPay":"0"}}""")
+        server.answer("pay/wxPay", """{"returnCode":0,"result":{"appId":"wx0","mch_id":"1","prepay_id":"p1","nonce_str":"n","timeStamp":"1","sign":"s"}}""")
+        val recharge = start(RechargeActivity::class.java)
+        request("pay/cashierForSdk")
+        request("pay/getRechargeActivity")
+        assertEquals(View.GONE, recharge.findViewById<RadioButton>(R.id.payAli).visibility)
+        assertEquals(View.VISIBLE, recharge.findViewById<RadioButton>(R.id.payWachet).visibility)
+
+        click(recharge.findViewById(R.id.PayOk))
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast())
+        recharge.findViewById<RadioButton>(R.id.payWachet).isChecked = true
+        Thread.sleep(2100)
+        click(recharge.findViewById(R.id.PayOk))
+        assertEquals("100.0", request("pay/wxPay").field("payMoney"))
+        assertEquals("该手机未安装微信应用", ShadowToast.getTextOfLatestToast())
+        assertFalse(recharge.isFinishing)
+
+        // Without the pay SDKs the recharge goes to the web cashier.
+        SpUserInfoPut.putSDK(false)
+        val web = start(RechargeActivity::class.java)
+        waitFor { server.requests("pay/getRechargeActivity").size == 2 }
+        assertEquals(View.GONE, web.findViewById<RadioGroup>(R.id.layoutGroup).visibility)
+        click(web.findViewById(R.id.PayOk))
+        val cashier = shadowOf(app).nextStartedActivity
+        assertEquals(WebPayActivity::class.java.name, cashier.component!!.className)
+        assertTrue(cashier.getStringExtra("url")!!.contains("payMoney=100.0&type=1&companyId=2001"))
+    }
+
+    @Test
+    fun cashWalletShowsBalanceAndTotalAndLeadsOn() {
+        val wallet = fromUserTab(R.id.myMoney, UserMoneyActivity::class.java)
+        waitFor { server.requests("home/personalCenter").size == 2 }
+        assertTrue(texts(wallet).containsAll(listOf("个人钱包", "当前余额:88.5", "累计总额:300.0")))
+        click(wallet.findViewById(R.id.moneyBtn))
+        assertEquals("88.5", shadowOf(app).nextStartedActivity.getStringExtra("bonusMoney"))
+        click(wallet.findViewById(R.id.jinagli))
+        assertEquals(AwardActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        click(wallet.findViewById(R.id.tixian))
+        assertEquals(IncarnateActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
