@@ -32,7 +32,10 @@ class PacketTest : AppTest() {
         return packets
     }
 
-    private fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
+    private fun row(list: RecyclerView, position: Int): View {
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /** The sign-up page of the first campaign, opened by its row. */
     private fun signUpPage(): PacketH5Activity {
@@ -55,7 +58,7 @@ class PacketTest : AppTest() {
         assertEquals("2", server.last("activity/banner-list")!!.field("type"))
         val sent = server.last("activity/list")!!
         assertEquals(listOf("2", "2001", "1", "1001"), listOf("type", "joinUserId", "pageNo", "userId").map { sent.field(it) })
-        assertTrue(texts(packets).containsAll(listOf("五月推报告红包", "30.0元", "10笔", "立即报名")))
+        shows(packets, "五月推报告红包", "30.0元", "10笔", "立即报名")
 
         click(row(packets.findViewById(R.id.packetList), 0))
         val page = next(PacketH5Activity::class.java)
@@ -67,7 +70,7 @@ class PacketTest : AppTest() {
         assertEquals("2001", server.last("activity/biz-apply")!!.field("companyId"))
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
-        assertEquals("报名成功", dialog.findViewById<TextView>(R.id.titledsdfdsfdsfds).text.toString())
+        shows(dialog.window!!.decorView, "报名成功")
     }
 
     @Test
@@ -75,9 +78,7 @@ class PacketTest : AppTest() {
         server.answer("activity/biz-apply", """{"returnCode":1,"returnMsg":"活动名额已满"}""")
         val page = signUpPage()
         signUp(page)
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("报名失败", dialog.findViewById<TextView>(R.id.titledsdfdsfdsfds).text.toString())
-        assertEquals("活动名额已满", dialog.findViewById<TextView>(R.id.text).text.toString())
+        shows(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView, "报名失败", "活动名额已满")
 
         val packets = start(PacketActivity::class.java)
         waitFor("the list") { server.requests("activity/list").size == 2 }
@@ -100,8 +101,9 @@ class PacketTest : AppTest() {
         val close = dialog(list, PacketCloseDialog::class.java)!!
         click(close.requireView().findViewById(R.id.packetBtn))
         assertEquals("301", request("activity/tear-red-packet").field("activityId"))
+        waitFor("the amount") { dialog(list, PacketTakeDialog::class.java) != null }
         val take = dialog(list, PacketTakeDialog::class.java)!!.requireView()
-        assertTrue(texts(take).containsAll(listOf("恭喜你获得五月推报告红包奖励", "30")))
+        shows(take, "恭喜你获得五月推报告红包奖励", "30")
         click(take.findViewById(R.id.gogogo))
         assertTrue(list.isFinishing && packets.isFinishing)
 
@@ -110,6 +112,6 @@ class PacketTest : AppTest() {
         click(dialog(again, RightDialog::class.java)!!.requireView().findViewById(R.id.beikeBtn))
         val shells = next(MyShellActivity::class.java)
         assertEquals("1", request("activity/listGiveBeike").field("pageNo"))
-        assertTrue(texts(shells).containsAll(listOf("报告奖励金", "+5.0", "+2.5")))
+        shows(shells, "报告奖励金", "+5.0", "+2.5")
     }
 }

@@ -59,6 +59,17 @@ internal fun AppTest.userTab(stored: () -> Unit = {}): View {
     return main.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single().requireView()
 }
 
+/** Waits until the view shows all these texts. */
+internal fun AppTest.shows(view: View, vararg text: String) = waitFor(text.joinToString()) { texts(view).containsAll(text.asList()) }
+
+internal fun AppTest.shows(activity: Activity, vararg text: String) = shows(activity.window.decorView, *text)
+
+/** Waits until the app starts a screen (after the server's answer), then starts it. */
+internal fun <T : Activity> AppTest.started(cls: Class<T>): T {
+    waitFor(cls.simpleName) { shadowOf(app).peekNextStartedActivity() != null }
+    return next(cls)
+}
+
 /** The user tab, then the button with this id tapped: the screen it opened. */
 internal fun <T : Activity> AppTest.fromUserTab(id: Int, cls: Class<T>): T {
     click(userTab().findViewById(id))
@@ -73,15 +84,12 @@ class UserCentreTest : AppTest() {
     @Test
     fun theTabShowsProfileBalancesAndState() {
         val tab = userTab()
-        waitFor("the version") { "更新最新版本V2.0.0" in texts(tab) }
-        val shown = texts(tab)
-        for (text in listOf("张经理", "已认证", "示例信息咨询有限公司", "ID:A2001", "个人代理", "贝壳余额:120.0", "现金余额:88.5"))
-            assertTrue(text, text in shown)
-        assertTrue(shown.any { it.startsWith("当前版本V") })
+        shows(tab, "张经理", "已认证", "示例信息咨询有限公司", "ID:A2001", "个人代理", "贝壳余额:120.0", "现金余额:88.5", "更新最新版本V2.0.0")
+        assertTrue(texts(tab).any { it.startsWith("当前版本V") })
         assertTrue(SpUserInfoGet.getisAuthentication())
         assertEquals("1001", server.last("home/personalCenter")!!.field("userId"))
         // Two notices not yet read: the badge shows.
-        assertEquals(View.VISIBLE, tab.findViewById<TextView>(R.id.messageNum).visibility)
+        waitFor("the badge") { tab.findViewById<TextView>(R.id.messageNum).visibility == View.VISIBLE }
     }
 
     @Test
@@ -92,9 +100,9 @@ class UserCentreTest : AppTest() {
             SpUserInfoPut.putaccountType(5)
             SpUserInfoPut.putisJoinActivity(false)
         }
+        shows(tab, "李四", "超级代理", "未认证")
         assertEquals(View.GONE, tab.findViewById<TextView>(R.id.messageNum).visibility)
         assertEquals(View.GONE, tab.findViewById<TextView>(R.id.userPacket).visibility)
-        assertTrue(texts(tab).containsAll(listOf("超级代理", "未认证")))
         assertFalse(SpUserInfoGet.getisAuthentication())
     }
 
@@ -119,28 +127,31 @@ class UserCentreTest : AppTest() {
     @Test
     fun companyWalletShowsBalancesAndBothLedgers() {
         val money = fromUserTab(R.id.userMoney, MoneyActivity::class.java)
-        waitFor("the balances") { texts(money).containsAll(listOf("当前贝壳数:120.0", "累计贝壳数:500.0")) }
+        shows(money, "当前贝壳数:120.0", "累计贝壳数:500.0")
 
         click(money.findViewById(R.id.consumeDetail))
         val consume = next(ConsumeDetailActivity::class.java)
         val sent = request("business-user/consume-log")
         assertEquals(listOf("2001", "1"), listOf(sent.field("companyId"), sent.field("pageNo")))
-        assertTrue(texts(consume).containsAll(listOf("消费贝壳累计:45.0个", "查询报告", "25.0元", "共计", "45.0元")))
+        shows(consume, "消费贝壳累计:45.0个", "查询报告", "25.0元", "共计", "45.0元")
 
         click(money.findViewById(R.id.rechateDetail))
         val recharges = next(RechargeDetailActivity::class.java)
         assertEquals("2001", request("business-user/recharge-log").field("companyId"))
-        assertTrue(texts(recharges).containsAll(listOf("充值明细", "110个", "100元", "2024-04-20 08:30:00")))
+        shows(recharges, "充值明细", "110个", "100元", "2024-04-20 08:30:00")
     }
 
     @Test
-    fun bothLedgersAskForTheNextPageAtTheEndOfAFullPage() {
+    fun theLedgersAndTheWithdrawalHistoryAskForTheNextPageAtTheEndOfAFullPage() {
         server.answer("business-user/consume-log", """{"returnCode":0,"result":{"totalConsumeMoney":1,"dataList":[${rows("""{"title":"查询报告","consumeMoney":1}""")}]}}""")
         server.answer("business-user/recharge-log", """{"returnCode":0,"result":{"dataList":[${rows("""{"entryMoney":"1","realMoney":"1"}""")}]}}""")
+        server.answer("distribution/company-withdrawal-log", """{"returnCode":0,"result":[${rows("""{"status":"已到账","money":1}""")}]}""")
         storeLogin()
-        for (cls in listOf(ConsumeDetailActivity::class.java, RechargeDetailActivity::class.java)) {
-            val path = if (cls == ConsumeDetailActivity::class.java) "business-user/consume-log" else "business-user/recharge-log"
-            val list = start(cls).findViewById<RecyclerView>(R.id.detailList)
+        val lists = listOf(Triple(ConsumeDetailActivity::class.java, "business-user/consume-log", R.id.detailList),
+            Triple(RechargeDetailActivity::class.java, "business-user/recharge-log", R.id.detailList),
+            Triple(IncarnateActivity::class.java, "distribution/company-withdrawal-log", R.id.rebateList))
+        for ((cls, path, id) in lists) {
+            val list = start(cls).findViewById<RecyclerView>(id)
             request(path)
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             waitFor("page 2 of $path") { server.requests(path).size == 2 }
@@ -160,7 +171,7 @@ class UserCentreTest : AppTest() {
         val recharge = next(RechargeActivity::class.java)
         request("pay/getRechargeActivity")
         assertEquals(listOf("1", "1001", "2"), request("pay/cashierForSdk").let { listOf(it.field("accountType"), it.field("userId"), it.field("rechargeType")) })
-        assertTrue(texts(recharge).containsAll(listOf("110个贝壳", "支付:100.0元", "1200个贝壳", "支付宝支付", "微信支付")))
+        shows(recharge, "110个贝壳", "支付:100.0元", "1200个贝壳", "支付宝支付", "微信支付")
         val packages = recharge.findViewById<RecyclerView>(R.id.rechargeList)
         val adapter = packages.adapter as RechargeAdapter
         assertEquals(listOf(true, false, false), adapter.data.map { it.isType })
@@ -186,7 +197,7 @@ class UserCentreTest : AppTest() {
         val recharge = start(RechargeActivity::class.java)
         request("pay/cashierForSdk")
         request("pay/getRechargeActivity")
-        assertEquals(View.GONE, recharge.findViewById<RadioButton>(R.id.payAli).visibility)
+        waitFor("the flags") { recharge.findViewById<RadioButton>(R.id.payAli).visibility == View.GONE }
         assertEquals(View.VISIBLE, recharge.findViewById<RadioButton>(R.id.payWachet).visibility)
 
         click(recharge.findViewById(R.id.PayOk))
@@ -195,7 +206,7 @@ class UserCentreTest : AppTest() {
         Thread.sleep(2100)
         click(recharge.findViewById(R.id.PayOk))
         assertEquals("100.0", request("pay/wxPay").field("payMoney"))
-        assertEquals("该手机未安装微信应用", ShadowToast.getTextOfLatestToast())
+        waitFor("no WeChat") { ShadowToast.getTextOfLatestToast() == "该手机未安装微信应用" }
         assertFalse(recharge.isFinishing)
 
         // Without the pay SDKs the recharge goes to the web cashier.
@@ -212,8 +223,7 @@ class UserCentreTest : AppTest() {
     @Test
     fun cashWalletShowsBalanceAndTotalAndLeadsOn() {
         val wallet = fromUserTab(R.id.myMoney, UserMoneyActivity::class.java)
-        waitFor { server.requests("home/personalCenter").size == 2 }
-        assertTrue(texts(wallet).containsAll(listOf("个人钱包", "当前余额:88.5", "累计总额:300.0")))
+        shows(wallet, "个人钱包", "当前余额:88.5", "累计总额:300.0")
         click(wallet.findViewById(R.id.moneyBtn))
         assertEquals("88.5", shadowOf(app).nextStartedActivity.getStringExtra("bonusMoney"))
         click(wallet.findViewById(R.id.jinagli))

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.viewpager.widget.ViewPager
 import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.ui.user.activity.AwardActivity
@@ -50,15 +49,14 @@ class WithdrawTest : AppTest() {
         val ways = embody.findViewById<Spinner>(R.id.embodyType)
         assertEquals(listOf("微信", "支付宝", "银行卡"), (0 until ways.count).map { (ways.adapter.getItem(it) as BainCardBean.ResultBean.WithdrawalInfoBean).remark })
         assertEquals("1", request("common/calcPaymentFee").field("withdrawalsWay"))
-        val shown = texts(embody)
-        assertTrue("提现手续费¥0.00元" in shown)
-        assertTrue(shown.any { it.contains("免手续费秒到金额范围10元～2000元") })
+        shows(embody, "提现手续费¥0.00元")
+        assertTrue(texts(embody).any { it.contains("免手续费秒到金额范围10元～2000元") })
         assertTrue(embody.findViewById<TextView>(R.id.embodyText).text.startsWith("1.单笔提现金额下限为10元。"))
 
         click(embody.findViewById(R.id.moneyGetCode))
         val code = request("home/getSmsCode")
         assertEquals(listOf("13800000000", "20"), listOf(code.field("mobile"), code.field("type")))
-        assertTrue(!embody.findViewById<TextView>(R.id.moneyGetCode).isEnabled)
+        waitFor("the count-down") { !embody.findViewById<TextView>(R.id.moneyGetCode).isEnabled }
 
         ways.setSelection(2)
         idle()
@@ -70,7 +68,7 @@ class WithdrawTest : AppTest() {
         val sent = request("pay/cashWithdrawal")
         assertEquals(listOf("20", "bank", "张三", "1001", "6222020000001234", "123456"),
             listOf("cash", "type", "trueName", "userId", "bankNo", "smsCode").map { sent.field(it) })
-        assertTrue("提现成功" in texts(next(WithdrawActivity::class.java)))
+        shows(started(WithdrawActivity::class.java), "提现成功")
     }
 
     @Test
@@ -85,7 +83,7 @@ class WithdrawTest : AppTest() {
         val sent = request("pay/wechatWithdrawal")
         assertEquals(listOf("20", "张三", "123456", "", "阿三"),
             listOf("withdrawalMoney", "trueName", "smsCode", "openid", "nickName").map { sent.field(it) })
-        next(EmbodyOkActivity::class.java)
+        started(EmbodyOkActivity::class.java)
     }
 
     @Test
@@ -119,7 +117,7 @@ class WithdrawTest : AppTest() {
         Thread.sleep(2100)
         click(embody.findViewById(R.id.embodyOk))
         request("pay/wechatWithdrawal")
-        assertEquals("今日提现次数已用完", ShadowToast.getTextOfLatestToast())
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "今日提现次数已用完" }
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
@@ -141,7 +139,7 @@ class WithdrawTest : AppTest() {
         val history = next(IncarnateActivity::class.java)
         val sent = request("distribution/company-withdrawal-log")
         assertEquals(listOf("1001", "2001", "1", "1"), listOf("userId", "companyId", "pageNo", "accountType").map { sent.field(it) })
-        assertTrue(texts(history).containsAll(listOf("提现明细", "已到账", "50.00", "提现账号：张三", "提现方式:微信", "120.50", "提现方式:支付宝")))
+        shows(history, "提现明细", "已到账", "50.00", "提现账号：张三", "提现方式:微信", "120.50", "提现方式:支付宝")
     }
 
     @Test
@@ -153,9 +151,6 @@ class WithdrawTest : AppTest() {
         val award = next(AwardActivity::class.java)
         waitFor("both tabs") { server.requests("distribution/distribution-by-type").size == 2 }
         assertEquals(setOf("4", "5"), server.requests("distribution/distribution-by-type").map { it.field("type") }.toSet())
-        idle()
-        val pager = award.findViewById<ViewPager>(R.id.awardPager)
-        assertEquals(listOf("推报告收入(2份)", "邀合伙人收入(2份)"), (0 until 2).map { pager.adapter!!.getPageTitle(it).toString() })
-        assertTrue(texts(award).containsAll(listOf("推报告收入(2份)", "12.5元", "客户:王五", "直推报告收益", "-5.0元")))
+        shows(award, "推报告收入(2份)", "邀合伙人收入(2份)", "12.5元", "客户:王五", "直推报告收益", "-5.0元")
     }
 }
