@@ -46,10 +46,14 @@ internal fun storeLogin() {
     SpUserInfoPut.putisJoinActivity(true)
 }
 
+/** The personal centre's answer the tests read (other issues' data files answer the path too). */
+internal const val PROFILE = """{"returnCode":0,"returnMsg":"成功","result":{"userName":"张经理","companyName":"示例信息咨询有限公司","companyCode":"A2001","authentication":true,"withdraw":true,"useMoney":120.0,"totalRechargeMoney":500.0,"bonusMoney":88.5,"totalBonusMoney":300.0,"score":4.5}}"""
+
 /** The stored login, then the "我的" tab tapped: the tab's view. */
-internal fun AppTest.userTab(stored: () -> Unit = {}): View {
+internal fun AppTest.userTab(profile: String = PROFILE, stored: () -> Unit = {}): View {
     storeLogin()
     stored()
+    AppTest.server.answer("home/personalCenter", profile)
     AppTest.server.answer("common/getLastAppVersion", """{"returnCode":0,"returnMsg":"成功","result":{"versionNo":"2.0.0"}}""")
     start(SplashActivity::class.java)
     val main = next(MainActivity::class.java)
@@ -76,6 +80,9 @@ internal fun <T : Activity> AppTest.fromUserTab(id: Int, cls: Class<T>): T {
     return next(cls)
 }
 
+/** The recharge packages the tests read. */
+private const val PACKAGES = """{"returnCode":0,"returnMsg":"成功","result":{"rechargeActivityDTO":[{"entryMoney":110,"realMoney":100},{"entryMoney":550,"realMoney":500},{"entryMoney":1200,"realMoney":1000}]}}"""
+
 /**
  * The personal centre: the user tab of the main screen.
  */
@@ -94,8 +101,7 @@ class UserCentreTest : AppTest() {
 
     @Test
     fun readNoticesAgentTypeVerificationAndCampaignsFollowWhatIsStored() {
-        server.answer("home/personalCenter", """{"returnCode":0,"result":{"userName":"李四","authentication":false,"bonusMoney":0}}""")
-        val tab = userTab {
+        val tab = userTab("""{"returnCode":0,"result":{"userName":"李四","authentication":false,"bonusMoney":0}}""") {
             NoticeDBUtils.putNotice(arrayListOf("n1", "n2"))
             SpUserInfoPut.putaccountType(5)
             SpUserInfoPut.putisJoinActivity(false)
@@ -164,6 +170,7 @@ class UserCentreTest : AppTest() {
     @Test
     fun rechargeOffersThePackagesAndEndsUnpaidWithAlipay() {
         SpUserInfoPut.putSDK(true)
+        server.answer("pay/getRechargeActivity", PACKAGES)
         server.answer("pay/cashierForSdk", """{"returnCode":0,"result":{"wxSdkPay":"1","aliSdkPay":"1"}}""")
         server.answer("pay/newAslipay", """{"returnCode":0,"result":{"alipaySDKString":"app_id=0&biz_content=%7B%7D"}}""")
         val money = fromUserTab(R.id.userMoney, MoneyActivity::class.java)
@@ -192,6 +199,7 @@ class UserCentreTest : AppTest() {
     fun payMethodsFollowTheServerAndTheOtherWaysEndUnpaid() {
         storeLogin()
         SpUserInfoPut.putSDK(true)
+        server.answer("pay/getRechargeActivity", PACKAGES)
         server.answer("pay/cashierForSdk", """{"returnCode":0,"result":{"wxSdkPay":"1","aliSdkPay":"0"}}""")
         server.answer("pay/wxPay", """{"returnCode":0,"result":{"appId":"wx0","mch_id":"1","prepay_id":"p1","nonce_str":"n","timeStamp":"1","sign":"s"}}""")
         val recharge = start(RechargeActivity::class.java)
