@@ -568,7 +568,9 @@ class UserPagesTest : AppTest() {
 
     @Test
     fun anAgentAppliesWithTheFormAndTwoPicturesAndIsSentToPay() {
+        ok("common/connect", """{"payWay":"h5","useB2C":true}""")
         main()
+        request("common/connect")
         ok("loanAid/initApply", """{"UserGrade":{"userGradeId":3,"gradeCost":199.0}}""")
         ok("pay/cashierForSdk", """{"wxSdkPay":"0","aliSdkPay":"1","bonusPay":"0","beikePay":"0"}""")
         val enter = start(EnterActivity::class.java)
