@@ -40,8 +40,9 @@ class ApplyCancelActivity : BaseActivity(), ApplyDetailsView, ShowApiErrorLayout
      */
     private val productApplyId by lazy { intent.getStringExtra("productApplyId") }
     /**
-     * 1 shows the applicant's name, score and avatar, and 2 shows the product side's. Any other
-     * value, including the default 0, leaves that block as the layout defines it.
+     * 1 (the applicant's lists) shows the product side's name, score and avatar, and 2 (the
+     * product side's) shows the applicant's. Any other value, including the default 0, leaves that
+     * block as the layout defines it.
      */
     private val type by lazy { intent.getIntExtra("type", 0) }
 
@@ -108,13 +109,13 @@ class ApplyCancelActivity : BaseActivity(), ApplyDetailsView, ShowApiErrorLayout
         }
 
         when (type) {
-            1 -> {
+            2 -> {
                 // Only the first entry of cusName is shown, and an empty cusName throws here.
                 supName.text = "申请人：${data.result.cusName[0]}经理"
                 score_rating.rating = data.result.cusScore.toFloat()
                 ImageLoad.setImage("https://files.example//imgPath" + data.result.cusHeadImg, image)
             }
-            2 -> {
+            1 -> {
                 supName.text = "产品方：${data.result.supName[0]}经理"
                 score_rating.rating = data.result.supScore.toFloat()
                 ImageLoad.setImage("https://files.example//imgPath" + data.result.supHeadImg, image)

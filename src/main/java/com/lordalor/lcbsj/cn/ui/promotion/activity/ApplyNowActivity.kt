@@ -15,7 +15,6 @@ import com.lordalor.lcbsj.cn.ui.promotion.adapter.TagAdapter
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.Condition
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.Product
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.ProductBaseInfoBean
-import com.lordalor.lcbsj.cn.ui.promotion.mvp.body.ProductApplyBody
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.body.Conditions
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.presenter.ProductApplyPresenter
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.presenter.ProductDetailsPresenter
@@ -107,7 +106,9 @@ class ApplyNowActivity : BaseActivity(), ProductDetailsView, ShowApiErrorLayout.
             return
         }
         // The list is rebuilt on every tap. Without clearing it, repeated taps would append the
-        // same nine holders again.
+        // same nine holders again. The values of the last tap are cleared first, so a box unticked
+        // since then sends an empty value.
+        conditionsList.forEach { it.setConditionsValue("") }
         conditionsList.clear()
         //性别判断
         if (sex.isChecked) {
@@ -168,9 +169,7 @@ class ApplyNowActivity : BaseActivity(), ProductDetailsView, ShowApiErrorLayout.
         // The body is filled before the dialog opens. Confirming sends whatever it holds at that
         // moment.
         applyPresenter.body.productId = laProductId
-        applyPresenter.body.conditionsList = conditionsList.mapTo(ArrayList()) {
-            ProductApplyBody.Conditions().apply { productConditionsId = it.pcId; condition = it.conditionsValue }
-        }
+        applyPresenter.body.conditionsList = conditionsList
 
         // The request goes out only on confirm. Cancel keeps the built list and sends nothing.
         AppTwoDialog().setCall(object : AppTwoDialog.AppToastTwoDialogCall {

@@ -74,7 +74,7 @@ class ArbitrationIngActivity : BaseActivity(), DealDetailsView {
             val url = "https://img.example//imgPath" + cusHeadImg
             ImageLoad.setImage(url, findViewById<RoundedImageView>(R.id.image))
             // Only the first character of the name is shown. An empty cusName throws here.
-            findViewById<TextView>(R.id.name).text = "产品方：${cusName[0]}经理"
+            findViewById<TextView>(R.id.name).text = "申请人：${cusName[0]}经理"
             findViewById<AppCompatRatingBar>(R.id.rating_bar).rating = cusScore.toFloat()
         }
 
@@ -86,7 +86,7 @@ class ArbitrationIngActivity : BaseActivity(), DealDetailsView {
             val url = "https://img.example//imgPath" + supHeadImg
             ImageLoad.setImage(url, findViewById<RoundedImageView>(R.id.image))
             // An empty supName throws here, because of the [0] index.
-            findViewById<TextView>(R.id.name).text = "申请人：${supName[0]}经理"
+            findViewById<TextView>(R.id.name).text = "产品方：${supName[0]}经理"
             findViewById<AppCompatRatingBar>(R.id.rating_bar).rating = supScore.toFloat()
         }
     }

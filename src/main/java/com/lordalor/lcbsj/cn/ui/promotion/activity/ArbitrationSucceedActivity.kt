@@ -93,7 +93,7 @@ class ArbitrationSucceedActivity : BaseActivity(), DealDetailsView {
                 putExtra("id", if(data.result.prodInfo.laUserId == SpUserInfoGet.userId) data.result.applyInfo.applyUserId
                 else data.result.prodInfo.laUserId)
                 putExtra("applyId",productApplyId)
-                putExtra("type",type)
+                putExtra("type",this@ArbitrationSucceedActivity.type)
             })
 
         }
@@ -102,7 +102,7 @@ class ArbitrationSucceedActivity : BaseActivity(), DealDetailsView {
 
     override fun cusDetails(cusScore: Double, cusHeadImg: String, cusName: String, cusMobile: String) {
 
-        // Only type 2 shows the product side here, and only type 1 shows the applicant side in
+        // Only type 2 shows the applicant side here, and only type 1 shows the product side in
         // supDetails. Both write to the same views, so only one side fills them. For any other
         // type, including the default 0, the views keep their layout defaults.
         if (type == 2){
@@ -117,8 +117,8 @@ class ArbitrationSucceedActivity : BaseActivity(), DealDetailsView {
 
             val name = findViewById<TextView>(R.id.name)
             // Only the first character of the name is shown, followed by 经理. For example, a name
-            // starting with 王 displays "产品方：王经理".
-            name.text = "产品方：${cusName.toCharArray()[0]}经理"
+            // starting with 王 displays "申请人：王经理".
+            name.text = "申请人：${cusName.toCharArray()[0]}经理"
 
             val ratingbar = findViewById<AppCompatRatingBar>(R.id.rating_bar)
             ratingbar.rating = cusScore.toFloat()
@@ -133,7 +133,7 @@ class ArbitrationSucceedActivity : BaseActivity(), DealDetailsView {
 
     override fun supDetails(supScore: Double, supHeadImg: String, supName: String, supMobile: String) {
 
-        // Mirror of cusDetails for the applicant side, shown only when type is 1.
+        // Mirror of cusDetails for the product side, shown only when type is 1.
         if (type == 1){
 
             val phoneNum = findViewById<TextView>(R.id.phoneNum)
@@ -143,7 +143,7 @@ class ArbitrationSucceedActivity : BaseActivity(), DealDetailsView {
             ImageLoad.setImage(string, imageView)
 
             val name = findViewById<TextView>(R.id.name)
-            name.text = "申请人：${supName.toCharArray()[0]}经理"
+            name.text = "产品方：${supName.toCharArray()[0]}经理"
 
             val ratingbar = findViewById<AppCompatRatingBar>(R.id.rating_bar)
             ratingbar.rating = supScore.toFloat()

@@ -34,7 +34,7 @@ class DealCompleteActivity: BaseActivity(),DealDetailsView {
     private var userid = ""
 
     /**
-     * Type defaults to 0 when the extra is absent. That gives the second tip text and fills
+     * Type defaults to 0 when the extra is absent. That gives the applicant's tip text and fills
      * neither counterpart's contact views.
      */
     private val type by lazy { intent.getIntExtra("type",0) }
@@ -51,7 +51,7 @@ class DealCompleteActivity: BaseActivity(),DealDetailsView {
     override fun initActivityData() {
         // The non-null assertion throws if the starting intent carries no productApplyId.
         dealPresenter.applyDetails(productApplyId!!)
-        if (type==1){
+        if (type==2){
             findViewById<TextView>(R.id.jiaoyiwanchen).text = "温馨提示：\n1.恭喜您，双方已完成交易；\n" +
                     "2.平台已将佣金打至客户方私人账户中；\n" +
                     "3.客户方遵循协议，为您提供了优质的客户资源；请您点击下方‘去评价’对客户方进行评价哦~"

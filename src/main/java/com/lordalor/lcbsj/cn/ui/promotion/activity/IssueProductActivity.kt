@@ -78,15 +78,16 @@ class IssueProductActivity : BaseActivity(), IssueProductView,UserView,ShowApiEr
         //初始化成立日期RecyclerView适配器
         presenter.initMakeDateAdapter()
 
+        // The condition objects get their keywords in both modes, so a re-list sends them too.
+        elseMessage()
         //产品id为空时则走编辑数据
         if (laProductId.isNullOrBlank()){
-            // With no product id this is a new product. The condition objects get their keywords,
-            // and the rejection remark stays hidden.
-            elseMessage()
+            // With no product id this is a new product, and the rejection remark stays hidden.
             remark_text.visibility = View.GONE
         }else{
             //根据产品id查询产品信息
             presenter.getProductBaseInfo(laProductId!!)
+            presenter.body.laProductId = laProductId!!
         }
     }
     /**
@@ -596,6 +597,7 @@ class IssueProductActivity : BaseActivity(), IssueProductView,UserView,ShowApiEr
 
         // The nine conditions are appended in this fixed order: zone, sex, age, certificate,
         // asset, sesame points, laichabei, credit report, other.
+        laProductConditionsList.clear()
         laProductConditionsList.add(zoneInfo)
         laProductConditionsList.add(sexInfo)
         laProductConditionsList.add(ageInfo)

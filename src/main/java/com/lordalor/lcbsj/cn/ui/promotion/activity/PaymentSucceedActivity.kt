@@ -47,7 +47,7 @@ class PaymentSucceedActivity : BaseActivity() {
             Click.viewClick(findViewById(R.id.know_btn)).subscribe {
                 val intent = Intent(BaseContext.context, DealDetailsActivity::class.java)
                 intent.putExtra("productApplyId", productApplyId)
-                intent.putExtra("type", 1)
+                intent.putExtra("type", 2)
                 ActivityUtils.startActivity(intent)
                 finish()
             }
@@ -55,7 +55,7 @@ class PaymentSucceedActivity : BaseActivity() {
             Click.viewClick(findViewById(R.id.know_btn)).subscribe {
                 val intent = Intent(BaseContext.context, DealCompleteActivity::class.java)
                 intent.putExtra("productApplyId", productApplyId)
-                intent.putExtra("type", 1)
+                intent.putExtra("type", 2)
                 ActivityUtils.startActivity(intent)
             }
             findViewById<TextView>(R.id.context_text).text = "温馨提示：\n双方交易完成，平台已将佣金打款至客户方的私人账户中。"

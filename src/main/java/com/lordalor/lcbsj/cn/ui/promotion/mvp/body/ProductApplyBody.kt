@@ -18,7 +18,7 @@ class ProductApplyBody {
      * proportion :
      * remark :
      * createTime :
-     * conditionsList : [{"productConditionsId":"","condition":""}]
+     * conditionsList : [{"pcId":"","laProductId":"","name":"","keyword":"","content":"","conditionsValue":""}]
      */
     var productApplyId: String? = null
     var productId: String? = null
@@ -36,7 +36,7 @@ class ProductApplyBody {
     /**
      * Starts as an empty list rather than null, so callers add conditions straight to it.
      */
-    var conditionsList =  ArrayList<ProductApplyBody.Conditions>()
+    var conditionsList =  ArrayList<com.lordalor.lcbsj.cn.ui.promotion.mvp.body.Conditions>()
 
     class Conditions {
         /**

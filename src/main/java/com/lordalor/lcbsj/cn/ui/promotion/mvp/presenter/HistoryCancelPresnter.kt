@@ -103,8 +103,8 @@ class HistoryCancelPresnter
         // position indexes the adapter's data list, and each row is a MyProductResult.
         val result = productAdapter.data[position] as MyProductResult
         val intent = Intent(BaseContext.context, ApplyCancelActivity::class.java)
-        // ApplyCancelActivity receives type 1 together with productApplyId.
-        intent.putExtra("type",1)
+        // ApplyCancelActivity receives type 2, the product side, together with productApplyId.
+        intent.putExtra("type",2)
         intent.putExtra("productApplyId", result.productApplyId)
         ActivityUtils.startActivity(intent)
     }
