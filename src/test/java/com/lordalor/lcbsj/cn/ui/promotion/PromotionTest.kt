@@ -39,7 +39,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -101,7 +100,8 @@ class PromotionTest : AppTest() {
 
     @Test
     fun anUnauthenticatedUserIsAskedToAuthenticateOrLeaves() {
-        server.answer("home/personalCenter", """{"returnCode":0,"returnMsg":"成功","result":{"avatar":"","authentication":false,"userName":"王五","score":0}}""")
+        val unauthenticated = """{"returnCode":0,"returnMsg":"成功","result":{"avatar":"","authentication":false,"userName":"王五","score":0}}"""
+        server.answer("home/personalCenter", unauthenticated)
         val promotion = start(PromotionActivity::class.java)
         request("home/personalCenter")
         val ask = dialog(promotion, AppTwoDialog::class.java)!!.requireView()
@@ -110,10 +110,10 @@ class PromotionTest : AppTest() {
         assertFalse(started(AuthenticationActivity::class.java).getBooleanExtra("type", true))
 
         server.clear()
-        server.answer("home/personalCenter", """{"returnCode":0,"returnMsg":"成功","result":{"avatar":"","authentication":false,"userName":"王五","score":0}}""")
+        server.answer("home/personalCenter", unauthenticated)
         val issue = start(IssueProductActivity::class.java)
         request("home/personalCenter")
-        click(dialog(issue, AppTwoDialog::class.java)!!.requireView().findViewById(R.id.cancel_btn))
+        answer(issue, R.id.cancel_btn)
         assertTrue(issue.isFinishing)
     }
 
@@ -238,7 +238,7 @@ class PromotionTest : AppTest() {
         val listed = start(IssueProductActivity::class.java, byId)
         waitFor("the listed product") { text(listed, R.id.next_btn) == "下架产品" }
         click(listed.findViewById(R.id.next_btn))
-        click(dialog(listed, AppTwoDialog::class.java)!!.requireView().findViewById(R.id.determine_btn))
+        answer(listed, R.id.determine_btn)
         assertEquals("3002", request("laProduct/offProduct").field("laProductId"))
         assertTrue(listed.isFinishing)
     }
@@ -289,8 +289,7 @@ class PromotionTest : AppTest() {
         val products = list<ProductTwoFragment>(mine, R.id.product_recycler)
         val applies = start(MyApplyForActivity::class.java)
         request("laOrder/myApply")
-        val applications = applies.supportFragmentManager.fragments.filterIsInstance<ApplyForFragment>()
-            .first { it.busiNo == 1 }.requireView().findViewById<RecyclerView>(R.id.apply_recycler)
+        val applications = signing(applies)
         statuses.forEachIndexed { i, status ->
             tap(products, i)
             val product = started(screens[i])
@@ -316,8 +315,7 @@ class PromotionTest : AppTest() {
         waitFor("the first two tabs") { busiNos("laOrder/myApply").containsAll(listOf("1", "2")) }
         assertEquals("1001", server.last("laOrder/myApply")!!.field("laUserId"))
         idle()
-        val signing = applies.supportFragmentManager.fragments.filterIsInstance<ApplyForFragment>()
-            .first { it.busiNo == 1 }.requireView().findViewById<RecyclerView>(R.id.apply_recycler)
+        val signing = signing(applies)
         assertTrue(texts(row(signing, 0)).containsAll(listOf("信用速贷", "产品方：张经理")))
         tap(signing, 0)
         assertEquals("5101", started(ApplyDetailsOppositeActivity::class.java).getStringExtra("productApplyId"))
@@ -336,8 +334,7 @@ class PromotionTest : AppTest() {
         waitFor("the first two tabs") { busiNos("laOrder/myApply").containsAll(listOf("1", "2")) }
         idle()
         val before = server.requests("laOrder/myApply").size
-        tap(applies.supportFragmentManager.fragments.filterIsInstance<ApplyForFragment>()
-            .first { it.busiNo == 1 }.requireView().findViewById(R.id.apply_recycler), 0)
+        tap(signing(applies), 0)
         val screen = Robolectric.buildActivity(ApplyDetailsOppositeActivity::class.java, started(ApplyDetailsOppositeActivity::class.java)).setup()
         request("laOrder/applyDetails")
         assertEquals(before, server.requests("laOrder/myApply").size)
@@ -393,12 +390,12 @@ class PromotionTest : AppTest() {
         row(now.findViewById(R.id.asset_recycler), 5).performClick()
         now.findViewById<CheckBox>(R.id.sex).isChecked = true
         later(); click(apply)
-        click(dialog(now, AppTwoDialog::class.java)!!.requireView().findViewById(R.id.cancel_btn))
+        answer(now, R.id.cancel_btn)
         assertEquals("男", now.sexInfo.conditionsValue)
         now.findViewById<CheckBox>(R.id.sex).isChecked = false
         server.answer("laOrder/productApply", """{"returnCode":1,"returnMsg":"您已申请过该产品","result":null}""")
         later(); click(apply)
-        click(dialog(now, AppTwoDialog::class.java)!!.requireView().findViewById(R.id.determine_btn))
+        answer(now, R.id.determine_btn)
         request("laOrder/productApply")
         assertEquals("", now.sexInfo.conditionsValue)
         assertEquals("均无", now.certificateInfo.conditionsValue)
@@ -413,8 +410,7 @@ class PromotionTest : AppTest() {
         val applies = start(MyApplyForActivity::class.java)
         request("laOrder/myApply")
         idle()
-        tap(applies.supportFragmentManager.fragments.filterIsInstance<ApplyForFragment>()
-            .first { it.busiNo == 1 }.requireView().findViewById(R.id.apply_recycler), 0)
+        tap(signing(applies), 0)
         val pending = next(ApplyDetailsOppositeActivity::class.java)
         assertEquals("5101", request("laOrder/applyDetails").field("productApplyId"))
         assertTrue(texts(pending).containsAll(listOf("信用速贷", "产品方：张经理")))
@@ -444,19 +440,19 @@ class PromotionTest : AppTest() {
         assertEquals("150.00", text(terms, R.id.jisuan_num))
         click(terms.findViewById(R.id.launch_sign_btn))
         val loads = server.requests("laOrder/applyDetails").size
-        click(dialog(terms, AppTwoDialog::class.java)!!.requireView().findViewById(R.id.determine_btn))
+        answer(terms, R.id.determine_btn)
         val sent = request("laOrder/launchSign")
         assertEquals(listOf("5001", "10000", "1.5", "1001"), listOf("productApplyId", "makeAmount", "proportion", "userId").map { sent.field(it) })
         waitFor("the reload") { server.requests("laOrder/applyDetails").size > loads }
 
         server.clear()
         server.answer("laOrder/applyDetails", details(3))
-        val revise = start(ApplyDetailsActivity::class.java, Intent(app, ApplyDetailsActivity::class.java).putExtra("productApplyId", "5001").putExtra("type", 2))
+        val revise = start(ApplyDetailsActivity::class.java, order(ApplyDetailsActivity::class.java, "5001", 2))
         requests("laOrder/applyDetails", 2)
         assertEquals("重新提交", text(revise, R.id.launch_sign_btn))
         edit(revise, R.id.proportion, "2")
         click(revise.findViewById(R.id.launch_sign_btn))
-        click(dialog(revise, AppTwoDialog::class.java)!!.requireView().findViewById(R.id.determine_btn))
+        answer(revise, R.id.determine_btn)
         val update = request("laOrder/updateApplyDetails")
         assertEquals(listOf("5001", "20000", "2", "1001"), listOf("productApplyId", "makeAmount", "proportion", "applyUserId").map { update.field(it) })
     }
@@ -468,8 +464,7 @@ class PromotionTest : AppTest() {
         val applies = start(MyApplyForActivity::class.java)
         request("laOrder/myApply")
         idle()
-        tap(applies.supportFragmentManager.fragments.filterIsInstance<ApplyForFragment>()
-            .first { it.busiNo == 1 }.requireView().findViewById(R.id.apply_recycler), 0)
+        tap(signing(applies), 0)
         val terms = next(ApplyDetailsActivity::class.java)
         request("laOrder/applyDetails")
         assertTrue(texts(terms).containsAll(listOf("产品方：张经理", "产品方已完成佣金评估且发起签约，请您确认签约！", "确认签约")))
@@ -482,13 +477,13 @@ class PromotionTest : AppTest() {
         sign.findViewById<CheckBox>(R.id.xieyi_chick).isChecked = true
         later()
         click(sign.findViewById(R.id.sign_btn))
-        click(dialog(sign, AppTwoDialog::class.java)!!.requireView().findViewById(R.id.determine_btn))
+        answer(sign, R.id.determine_btn)
         val sent = request("laOrder/sureSign")
         assertEquals(listOf("513", "20000", "1.5", "1001"), listOf("productApplyId", "makeAmount", "proportion", "userId").map { sent.field(it) })
         assertTrue(sign.isFinishing)
 
         server.answer("laOrder/applyDetails", details(4))
-        val waiting = start(ApplyDetailsActivity::class.java, Intent(app, ApplyDetailsActivity::class.java).putExtra("productApplyId", "5114").putExtra("type", 1))
+        val waiting = start(ApplyDetailsActivity::class.java, order(ApplyDetailsActivity::class.java, "5114", 1))
         waitFor("the waiting text") { text(waiting, R.id.text) == "待对方签约" }
         assertEquals(View.GONE, waiting.findViewById<View>(R.id.launch_sign_btn).visibility)
     }
@@ -496,7 +491,7 @@ class PromotionTest : AppTest() {
     @Test
     fun eitherSideCancelsAtSigningAndSeesTheCancelledApplication() {
         for (type in 1..2) {
-            val terms = start(ApplyDetailsActivity::class.java, Intent(app, ApplyDetailsActivity::class.java).putExtra("productApplyId", "5101").putExtra("type", type))
+            val terms = start(ApplyDetailsActivity::class.java, order(ApplyDetailsActivity::class.java, "5101", type))
             request("laOrder/applyDetails")
             click(terms.findViewById(R.id.quxiaoshenqing))
             val reason = dialog(terms, CancelApplyDialog::class.java)!!.requireView()
@@ -512,7 +507,7 @@ class PromotionTest : AppTest() {
 
     @Test
     fun theCommissionPreviewFollowsAmountAndProportion() {
-        val terms = start(ApplyDetailsActivity::class.java, Intent(app, ApplyDetailsActivity::class.java).putExtra("productApplyId", "5001").putExtra("type", 2))
+        val terms = start(ApplyDetailsActivity::class.java, order(ApplyDetailsActivity::class.java, "5001", 2))
         requests("laOrder/applyDetails", 2)
         edit(terms, R.id.makeAmount, "0.5")
         edit(terms, R.id.proportion, "1")
@@ -591,7 +586,7 @@ class PromotionTest : AppTest() {
     @Test
     fun theProductSideReleasesTheCommissionWithAnSmsCode() {
         server.answer("laOrder/applyDetails", details(5))
-        val deal = start(DealDetailsActivity::class.java, Intent(app, DealDetailsActivity::class.java).putExtra("productApplyId", "5002").putExtra("type", 2))
+        val deal = start(DealDetailsActivity::class.java, order(DealDetailsActivity::class.java, "5002", 2))
         request("laOrder/applyDetails")
         click(deal.findViewById(R.id.accomplish_btn))
         val pay = next(CommissionPayActivity::class.java)
@@ -623,8 +618,7 @@ class PromotionTest : AppTest() {
         val applies = start(MyApplyForActivity::class.java)
         request("laOrder/myApply")
         idle()
-        val rows = applies.supportFragmentManager.fragments.filterIsInstance<ApplyForFragment>()
-            .first { it.busiNo == 1 }.requireView().findViewById<RecyclerView>(R.id.apply_recycler)
+        val rows = signing(applies)
 
         server.answer("laOrder/applyDetails", details(6))
         tap(rows, 0)
@@ -671,8 +665,7 @@ class PromotionTest : AppTest() {
         val applies = start(MyApplyForActivity::class.java)
         request("laOrder/myApply")
         idle()
-        tap(applies.supportFragmentManager.fragments.filterIsInstance<ApplyForFragment>()
-            .first { it.busiNo == 1 }.requireView().findViewById(R.id.apply_recycler), 0)
+        tap(signing(applies), 0)
         val cancelled = next(ApplyCancelActivity::class.java)
         assertEquals("518", request("laOrder/applyDetails").field("productApplyId"))
         assertTrue(texts(cancelled).containsAll(listOf("已取消", "客户方取消\n取消原因：客户资料有误", "产品方：张经理", "返回")))
@@ -694,8 +687,7 @@ class PromotionTest : AppTest() {
         val applies = start(MyApplyForActivity::class.java)
         request("laOrder/myApply")
         idle()
-        tap(applies.supportFragmentManager.fragments.filterIsInstance<ApplyForFragment>()
-            .first { it.busiNo == 1 }.requireView().findViewById(R.id.apply_recycler), 1)
+        tap(signing(applies), 1)
         val deal = next(DealDetailsActivity::class.java)
         request("laOrder/applyDetails")
         assertEquals("产品方：张经理", text(deal, R.id.name))
@@ -764,6 +756,17 @@ class PromotionTest : AppTest() {
     }
 
     private fun tap(list: RecyclerView, pos: Int) = click(row(list, pos).findViewById(R.id.details_btn))
+
+    private fun signing(applies: MyApplyForActivity): RecyclerView = applies.supportFragmentManager.fragments
+        .filterIsInstance<ApplyForFragment>().first { it.busiNo == 1 }.requireView().findViewById(R.id.apply_recycler)
+
+    /** Taps this button of the two-button dialog the activity shows. */
+    private fun answer(activity: FragmentActivity, button: Int) =
+        click(dialog(activity, AppTwoDialog::class.java)!!.requireView().findViewById(button))
+
+    /** An intent to a screen of one application, as the lists build it. */
+    private fun order(cls: Class<out Activity>, id: String, type: Int) =
+        Intent(app, cls).putExtra("productApplyId", id).putExtra("type", type)
 
     private inline fun <reified F : Fragment> list(activity: FragmentActivity, id: Int): RecyclerView =
         activity.supportFragmentManager.fragments.filterIsInstance<F>().single().requireView().findViewById(id)
