@@ -14,7 +14,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.event.PayDetailsEvent
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForIngActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForOneActivity
@@ -49,8 +48,6 @@ class AcquisitionTest : AppTest() {
     fun login() {
         SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
         SpUserInfoPut.putLogin(true)
-        // The screens of earlier tests stay in the app's stack, whose top a starter starts from
-        while (runCatching { ActivityUtils.onActivityDestroyed(ActivityUtils.getTopActivity()) }.isSuccess) {}
         SpUserInfoPut.putUserId("1001")
         SpUserInfoPut.putcompanyId("2001")
         SpUserInfoPut.putSDK(true)

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForOneActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForTwoActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ScopeActivity
@@ -47,8 +46,6 @@ class ApplyTest : AppTest() {
     fun login() {
         SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
         SpUserInfoPut.putLogin(true)
-        // The screens of earlier tests stay in the app's stack, whose top a starter starts from
-        while (runCatching { ActivityUtils.onActivityDestroyed(ActivityUtils.getTopActivity()) }.isSuccess) {}
         SpUserInfoPut.putUserId("1001")
         SpUserInfoPut.putcompanyId("2001")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WAKE_LOCK,

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.flyco.tablayout.CommonTabLayout
 import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.event.AnewEvent
 import com.lordalor.lcbsj.cn.event.RefundAppLyForEvent
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForOverActivity
@@ -53,8 +52,6 @@ class EvaluateRefundTest : AppTest() {
     fun login() {
         SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
         SpUserInfoPut.putLogin(true)
-        // The screens of earlier tests stay in the app's stack, whose top a starter starts from
-        while (runCatching { ActivityUtils.onActivityDestroyed(ActivityUtils.getTopActivity()) }.isSuccess) {}
         SpUserInfoPut.putUserId("1001")
         EventBus.getDefault().register(unheard)
     }

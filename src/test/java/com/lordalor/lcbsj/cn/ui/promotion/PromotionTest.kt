@@ -35,7 +35,6 @@ import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import com.lordalor.lcbsj.cn.utils.web.BrowserActivity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,8 +61,6 @@ class PromotionTest : AppTest() {
     @Before
     fun signedIn() {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        // A fresh EventBus, so screens left over from earlier tests do not answer this test's events.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
         SpUserInfoPut.putLogin(true)
         SpUserInfoPut.putUserId("1001")
