@@ -35,6 +35,7 @@ class Start {
     fun start() {
         val server = StandInServer()
         System.setProperty("lcbsj.baseUrl", server.baseUrl())
+        println("Stand-in server: " + server.baseUrl() + ", answering from " + StandInServer.DEFAULT_DATA.toAbsolutePath())
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
