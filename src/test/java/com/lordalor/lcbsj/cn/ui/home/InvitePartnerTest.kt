@@ -7,7 +7,6 @@ import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.ui.home.activity.InvitePartnerActivity
 import com.lordalor.lcbsj.cn.ui.home.activity.InvitePartnerDetailsActivity
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import org.junit.Assert.assertEquals
@@ -21,8 +20,6 @@ class InvitePartnerTest : AppTest() {
 
     /** Logged in as this account type, then the screen as the home tab's 邀请合伙人 button opens it. */
     private fun invite(accountType: Int): InvitePartnerActivity {
-        // ActivityUtils keeps the screens of earlier tests, which are never destroyed: forget them.
-        while (runCatching { ActivityUtils.onActivityDestroyed(ActivityUtils.getTopActivity()) }.isSuccess) {}
         SpUserInfoPut.putLogin(true)
         SpUserInfoPut.putUserId("1001")
         SpUserInfoPut.putcompanyId("2001")

@@ -15,7 +15,6 @@ import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.ui.home.activity.ReportSpreadActivity
 import com.lordalor.lcbsj.cn.ui.home.dialog.HomeShareDialog
 import com.lordalor.lcbsj.cn.ui.property.dialog.GeneralizeDialog
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.utils.dialog.AppToastDialog
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import io.reactivex.plugins.RxJavaPlugins
@@ -52,8 +51,6 @@ class ReportSpreadTest : AppTest() {
 
     /** Logged in, then the screen as the home tab's 报告直推 button starts it, with its first template shown. */
     private fun spread(): ReportSpreadActivity {
-        // ActivityUtils keeps the screens of earlier tests, which are never destroyed: forget them.
-        while (runCatching { ActivityUtils.onActivityDestroyed(ActivityUtils.getTopActivity()) }.isSuccess) {}
         SpUserInfoPut.putLogin(true)
         SpUserInfoPut.putUserId("1001")
         SpUserInfoPut.putcompanyId("2001")

@@ -8,7 +8,6 @@ import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.PayDetailsActivity
 import com.lordalor.lcbsj.cn.ui.user.activity.RechargeActivity
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import org.junit.Assert.assertEquals
@@ -26,8 +25,6 @@ class PayTest : AppTest() {
 
     /** Logged in, with the in-app pay SDKs on or off as common/connect's payWay sets them. */
     private fun login(sdk: Boolean) {
-        // ActivityUtils keeps the screens of earlier tests, which are never destroyed: forget them.
-        while (runCatching { ActivityUtils.onActivityDestroyed(ActivityUtils.getTopActivity()) }.isSuccess) {}
         SpUserInfoPut.putLogin(true)
         SpUserInfoPut.putUserId("1001")
         SpUserInfoPut.putcompanyId("2001")

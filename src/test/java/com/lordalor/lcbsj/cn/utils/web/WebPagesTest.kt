@@ -9,7 +9,6 @@ import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.ui.home.activity.InvitePartnerActivity
 import com.lordalor.lcbsj.cn.ui.share.ShareDialog
 import com.lordalor.lcbsj.cn.ui.user.activity.HtmlActivity
-import com.lordalor.lcbsj.cn.utilcode.ActivityUtils
 import com.lordalor.lcbsj.cn.utils.AESCrypt
 import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
@@ -31,8 +30,6 @@ import javax.crypto.spec.SecretKeySpec
 class WebPagesTest : AppTest() {
 
     private fun login() {
-        // ActivityUtils keeps the screens of earlier tests, which are never destroyed: forget them.
-        while (runCatching { ActivityUtils.onActivityDestroyed(ActivityUtils.getTopActivity()) }.isSuccess) {}
         SpUserInfoPut.putLogin(true)
         SpUserInfoPut.putUserId("1001")
         SpUserInfoPut.putcompanyId("2001")
