@@ -37,24 +37,10 @@ public class BorrowClienBean {
     }
 
     /**
-     * One client row. label and type are filled on the client, not by the server.
+     * One client row, as the public list has it; label and type are filled on the client, not by
+     * the server.
      */
-    public static class ResultBean {
-
-        private String applyId;
-        private String realName;
-        private String createDate;
-        private String loanMoneyRange;
-        /**
-         * Compared with the literal "正常客户"; any other value, null included, is shown as a risk.
-         */
-        private String riskGrade;
-        private double discountServiceMoney;
-        private double serviceMoney;
-        /**
-         * 0 means not yet docked; any other value means docked.
-         */
-        private int status;
+    public static class ResultBean extends AloneBean.ResultBean {
         /**
          * Comma-separated refuse labels, copied from EvaluateInitBean when the picker first opens;
          * empty until then, as the opened row is drawn before they arrive.
@@ -64,70 +50,6 @@ public class BorrowClienBean {
          * True while the row's refuse-label picker is open.
          */
         private boolean type;
-
-        public String getApplyId() {
-            return applyId;
-        }
-
-        public void setApplyId(String applyId) {
-            this.applyId = applyId;
-        }
-
-        public String getRealName() {
-            return realName;
-        }
-
-        public void setRealName(String realName) {
-            this.realName = realName;
-        }
-
-        public String getCreateDate() {
-            return createDate;
-        }
-
-        public void setCreateDate(String createDate) {
-            this.createDate = createDate;
-        }
-
-        public String getLoanMoneyRange() {
-            return loanMoneyRange;
-        }
-
-        public void setLoanMoneyRange(String loanMoneyRange) {
-            this.loanMoneyRange = loanMoneyRange;
-        }
-
-        public String getRiskGrade() {
-            return riskGrade;
-        }
-
-        public void setRiskGrade(String riskGrade) {
-            this.riskGrade = riskGrade;
-        }
-
-        public double getDiscountServiceMoney() {
-            return discountServiceMoney;
-        }
-
-        public void setDiscountServiceMoney(double discountServiceMoney) {
-            this.discountServiceMoney = discountServiceMoney;
-        }
-
-        public double getServiceMoney() {
-            return serviceMoney;
-        }
-
-        public void setServiceMoney(double serviceMoney) {
-            this.serviceMoney = serviceMoney;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
 
         public String getLabel() {
             return label;
