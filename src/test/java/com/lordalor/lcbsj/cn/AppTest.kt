@@ -21,6 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.Scheduler
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import server.StandInServer
 
 /**
@@ -30,7 +37,20 @@ import server.StandInServer
 abstract class AppTest {
     companion object {
         val server: StandInServer by lazy { StandInServer() }
+
+        /** The requests under way: each counts from its subscription until it has handed its answer to the main looper. */
+        private val underWay = AtomicInteger()
+        private val pool = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
+
+        /** Rx's io scheduler, on which BaseData runs every request, counting the requests under way. */
+        private val io: Scheduler = Schedulers.from { task ->
+            underWay.incrementAndGet()
+            pool.execute { try { task.run() } finally { underWay.decrementAndGet() } }
+        }
     }
+
+    /** The clock of Rx's computation scheduler, on which Click lets one tap of a view through every two seconds. */
+    val clock = TestScheduler()
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -47,25 +67,45 @@ abstract class AppTest {
         bus.removeAllStickyEvents()
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        RxJavaPlugins.reset()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
     }
 
-    /** Runs what the main looper holds, and waits for the answers of the server until the condition holds. */
+    /**
+     * Runs what the main looper holds until the condition holds and the app is done: no request under
+     * way, no thread of the app's own still running, and nothing left for the main looper to run.
+     */
     fun waitFor(what: String = "the condition", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
+            // In this order: a thread of the app's counts its request before it ends, and a request hands
+            // its answer to the main looper before it stops counting.
+            if (!appThreadRunning() && underWay.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle && condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(10)
         }
     }
 
-    /** Waits until the path was requested and its answer handled. */
-    fun request(path: String): StandInServer.Request {
-        waitFor(path) { server.last(path) != null }
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
+    /** A thread the app started itself (a download, the Alipay SDK's payment) that has not ended yet. */
+    private fun appThreadRunning() = Thread.getAllStackTraces().any { (thread, stack) ->
+        thread.name.matches(Regex("Thread-\\d+")) && (stack.isEmpty() || stack.any { it.className.startsWith("com.lordalor.lcbsj.cn.") })
+    }
+
+    /** Waits until the path was requested (count times) and the app has handled the answers. */
+    fun request(path: String, count: Int = 1): StandInServer.Request {
+        waitFor(path) { server.requests(path).size >= count }
         return server.last(path)!!
+    }
+
+    /** Lets the two seconds of Click's guard pass on the app's clock, so a view takes a tap again. */
+    fun later() = clock.advanceTimeBy(2, TimeUnit.SECONDS)
+
+    /** A tap after Click's guard has let time pass. */
+    fun tap(view: View) {
+        later()
+        click(view)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

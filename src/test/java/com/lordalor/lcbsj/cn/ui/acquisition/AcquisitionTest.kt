@@ -197,8 +197,6 @@ class AcquisitionTest : AppTest() {
         click(pay.findViewById(R.id.aliBtn))
         click(pay.findViewById(R.id.payBtn))
         assertEquals("B1", request("pay/newAslipay").field("businessId"))
-        Thread.sleep(500)
-        idle()
         assertFalse(pay.isFinishing)
         assertTrue(server.requests("loanAid/buyService").isEmpty())
     }

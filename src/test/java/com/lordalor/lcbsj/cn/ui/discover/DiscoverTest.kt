@@ -196,7 +196,7 @@ class DiscoverTest : AppTest() {
         click(publish)
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast())
         for ((text, tip) in listOf("字".repeat(301) to "请输入不超过300字", "付费发布" to null)) {
-            Thread.sleep(2100)
+            later()
             add.findViewById<EditText>(R.id.content).setText(text)
             shadowOf(app).clearNextStartedActivities()
             click(publish)
@@ -253,9 +253,7 @@ class DiscoverTest : AppTest() {
     }
 
     private fun reloads(circle: CircleActivity, n: Int) {
-        waitFor("$n loads of the feed") { server.requests("communication/listCycle").size >= n }
-        Thread.sleep(50)
-        idle()
+        request("communication/listCycle", n)
     }
 
     /** Writes a comment in the dialog the tap opened and sends it. */

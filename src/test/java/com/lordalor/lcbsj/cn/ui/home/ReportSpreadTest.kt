@@ -17,38 +17,19 @@ import com.lordalor.lcbsj.cn.ui.home.dialog.HomeShareDialog
 import com.lordalor.lcbsj.cn.ui.property.dialog.GeneralizeDialog
 import com.lordalor.lcbsj.cn.utils.dialog.AppToastDialog
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /**
  * Report direct push and its share dialog (issue 5, jobs 9 and 10).
  */
 class ReportSpreadTest : AppTest() {
-    /** Click lets one tap of a view through every two seconds: taps move this clock past that. */
-    private val clock = TestScheduler()
-
-    @Before
-    fun useClock() = RxJavaPlugins.setComputationSchedulerHandler { clock }
-
-    @After
-    fun clockOff() = RxJavaPlugins.setComputationSchedulerHandler(null)
-
-    private fun tap(view: View) {
-        clock.advanceTimeBy(2, TimeUnit.SECONDS)
-        click(view)
-    }
-
     /** Logged in, then the screen as the home tab's 报告直推 button starts it, with its first template shown. */
     private fun spread(): ReportSpreadActivity {
         SpUserInfoPut.putLogin(true)

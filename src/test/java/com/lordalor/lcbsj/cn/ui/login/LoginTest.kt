@@ -17,40 +17,19 @@ import com.lordalor.lcbsj.cn.ui.login.fragment.LoginTwoFragment
 import com.lordalor.lcbsj.cn.utils.sp.SpHelp
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /**
  * Password login, quick login and register (issue 5, jobs 1 to 3; the password login's own run is
  * StartTest.passwordLoginOpensMainWithItsThreeTabsOnDiscover).
  */
 class LoginTest : AppTest() {
-    /** The clock of the buttons' two-second throttle, so one button can be tapped again at once. */
-    private val clock = TestScheduler()
-
-    @Before
-    fun throttleClock() {
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
-    }
-
-    @After
-    fun resetClock() = RxJavaPlugins.reset()
-
-    private fun tap(view: View) {
-        clock.advanceTimeBy(3, TimeUnit.SECONDS)
-        click(view)
-    }
-
     /** The login screen on the page of this fragment, reached from the launcher. */
     private fun <T : Fragment> loginPage(cls: Class<T>, index: Int): View {
         SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)

@@ -49,8 +49,7 @@ class PayTest : AppTest() {
         click(recharge.findViewById(R.id.PayOk))
         val sent = request("pay/newAslipay")
         assertEquals(listOf("1001", "100.0", "1", "2", "2001"), listOf("userId", "payMoney", "type", "userType", "companyId").map { sent.field(it) })
-        Thread.sleep(3000) // The served SDK answers resultStatus 4000 (系统繁忙) after about a second.
-        idle()
+        // request() waited for the served SDK's answer too: resultStatus 4000 (系统繁忙).
         assertFalse(recharge.isFinishing)
         assertFalse(ShadowToast.showedToast("支付成功"))
     }
@@ -91,7 +90,7 @@ class PayTest : AppTest() {
         assertTrue(ShadowToast.showedToast("请选择支付方式"))
 
         recharge.findViewById<RadioButton>(R.id.payAli).isChecked = true
-        Thread.sleep(2000) // Click lets one tap through every two seconds.
+        later()
         click(recharge.findViewById(R.id.PayOk))
         request("pay/newAslipay")
         assertTrue(ShadowToast.showedToast("下单失败"))

@@ -33,9 +33,6 @@ import com.lordalor.lcbsj.cn.utils.sp.SpHelp
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import com.lordalor.lcbsj.cn.utils.web.BrowserActivity
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * Product promotion: public products, publishing and my products, applications, signing, deals,
@@ -55,12 +51,8 @@ import java.util.concurrent.TimeUnit
  */
 class PromotionTest : AppTest() {
 
-    /** The clock of the buttons' two-second tap filter, moved on by [later]. */
-    private val clock = TestScheduler()
-
     @Before
     fun signedIn() {
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
         SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
         SpUserInfoPut.putLogin(true)
         SpUserInfoPut.putUserId("1001")
@@ -68,9 +60,6 @@ class PromotionTest : AppTest() {
         SpUserInfoPut.putUserPhone("13800000001")
         SpHelp.putBoolean("first", true)
     }
-
-    @After
-    fun resetRx() = RxJavaPlugins.reset()
 
     // Job 1: public products, from the Discover tab
     @Test
@@ -431,7 +420,7 @@ class PromotionTest : AppTest() {
         idle()
         tap(list<ProductTwoFragment>(mine, R.id.product_recycler), 0)
         val terms = next(ApplyDetailsActivity::class.java)
-        requests("laOrder/applyDetails", 2)
+        request("laOrder/applyDetails", 2)
         assertTrue(texts(terms).containsAll(listOf("申请人：李经理", "联系对方：13800000001", "发起签约", "待您确认签约", "300.00")))
         edit(terms, R.id.makeAmount, "10000")
         assertEquals("150.00", text(terms, R.id.jisuan_num))
@@ -445,7 +434,7 @@ class PromotionTest : AppTest() {
         server.clear()
         server.answer("laOrder/applyDetails", details(3))
         val revise = start(ApplyDetailsActivity::class.java, order(ApplyDetailsActivity::class.java, "5001", 2))
-        requests("laOrder/applyDetails", 2)
+        request("laOrder/applyDetails", 2)
         assertEquals("重新提交", text(revise, R.id.launch_sign_btn))
         edit(revise, R.id.proportion, "2")
         click(revise.findViewById(R.id.launch_sign_btn))
@@ -505,7 +494,7 @@ class PromotionTest : AppTest() {
     @Test
     fun theCommissionPreviewFollowsAmountAndProportion() {
         val terms = start(ApplyDetailsActivity::class.java, order(ApplyDetailsActivity::class.java, "5001", 2))
-        requests("laOrder/applyDetails", 2)
+        request("laOrder/applyDetails", 2)
         edit(terms, R.id.makeAmount, "0.5")
         edit(terms, R.id.proportion, "1")
         assertEquals("0.01", text(terms, R.id.jisuan_num))
@@ -539,8 +528,6 @@ class PromotionTest : AppTest() {
         click(sign.findViewById(R.id.sign_btn))
         val pay = request("pay/newAslipay")
         assertEquals(listOf("300.00", "504", "7", "1001"), listOf("payMoney", "businessId", "type", "userId").map { pay.field(it) })
-        Thread.sleep(1000)
-        idle()
         val next = shadowOf(app).nextStartedActivity
         assertTrue("no payment success", next?.component?.className != PaymentSucceedActivity::class.java.name)
         assertFalse(sign.isFinishing)
@@ -746,11 +733,6 @@ class PromotionTest : AppTest() {
         return row!!
     }
 
-    /** Waits until the path was requested [n] times and the answers were handled. */
-    private fun requests(path: String, n: Int) {
-        waitFor("$n requests to $path") { server.requests(path).size >= n }
-        request(path)
-    }
 
     private fun tap(list: RecyclerView, pos: Int) = click(row(list, pos).findViewById(R.id.details_btn))
 
@@ -776,9 +758,6 @@ class PromotionTest : AppTest() {
         assertEquals(seen, cls.name, all[0].component?.className)
         return all[0]
     }
-
-    /** Lets the buttons' tap filter pass the next tap. */
-    private fun later() = clock.advanceTimeBy(3, TimeUnit.SECONDS)
 
     private fun edit(activity: Activity, id: Int, value: String) {
         activity.findViewById<EditText>(id).setText(value)

@@ -124,7 +124,7 @@ class PropertyTest : AppTest() {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply { realPath = video.path; path = video.path }))
         idle()
         assertEquals(View.VISIBLE, appeal.findViewById<View>(R.id.playBtn).visibility)
-        Thread.sleep(2100)
+        later()
         click(appeal.findViewById(R.id.updataBtn))
         assertEquals("appeal.mp4", request("business-user/uploadAppeal").files["file"])
         val sent = request("business-user/appealForFreeze")
@@ -158,7 +158,7 @@ class PropertyTest : AppTest() {
             val uri = if (action == R.id.yes) file.data!! else file.getParcelableExtra(Intent.EXTRA_STREAM)!!
             assertEquals(listOf("application/vnd.ms-excel", "content", "com.lordalor.lcbsj.cn.fileprovider"), listOf(file.type, uri.scheme, uri.authority))
             server.clear()
-            Thread.sleep(2100)
+            later()
         }
     }
 
@@ -228,7 +228,7 @@ class PropertyTest : AppTest() {
         assertEquals("35.67", edit.text.toString())
         waitFor("the cost") { server.requests("common/calcRaisingPriceCost").any { it.field("salePrice") == "35.67" } }
         waitFor("the cost shown") { price.findViewById<TextView>(R.id.textPices).text.toString() == "提价成本：2.50" }
-        Thread.sleep(2100)
+        later()
         click(price.findViewById(R.id.dialogOk))
         val sent = request("report/update-biz-template")
         assertEquals(listOf("11", "3", "35.67"), listOf(sent.field("templateId"), sent.field("type"), sent.field("price")))
@@ -273,9 +273,7 @@ class PropertyTest : AppTest() {
 
     /** Waits until the path was requested n times, and returns the last request. */
     private fun requests(path: String, n: Int): StandInServer.Request {
-        waitFor("$n requests of $path") { server.requests(path).size >= n }
-        Thread.sleep(50)
-        idle()
+        request(path, n)
         return server.requests(path)[n - 1]
     }
 

@@ -29,9 +29,6 @@ import com.lordalor.lcbsj.cn.utils.sp.SpHelp
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import com.lordalor.lcbsj.cn.utils.web.WebActivity
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,30 +38,17 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /**
  * Report query and My reports (issue 5, jobs 7 and 8).
  */
 class ReportQueryTest : AppTest() {
-    /** The clock of the buttons' two-second throttle, so one button can be tapped again at once. */
-    private val clock = TestScheduler()
-
     @Before
     fun loggedIn() {
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
         SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
         SpUserInfoPut.putLogin(true)
         SpUserInfoPut.putUserId("1001")
         SpUserInfoPut.putcompanyId("2001")
-    }
-
-    @After
-    fun resetClock() = RxJavaPlugins.reset()
-
-    private fun tap(view: View) {
-        clock.advanceTimeBy(3, TimeUnit.SECONDS)
-        click(view)
     }
 
     /** The main screen on this tab, from the launcher. */
@@ -211,9 +195,8 @@ class ReportQueryTest : AppTest() {
         val reports = start(ReportActivity::class.java, android.content.Intent(app, ReportActivity::class.java).putExtra("number", 1))
         // The page asks on creation and once more 800 ms after it resumes.
         val title = { reports.findViewById<XTabLayout>(R.id.reportLayout).getTabAt(1)!!.text.toString() }
+        request("report/company-report", 2)
         waitFor("the first page") { title() == "已完成报告(14份)" }
-        server.answer("report/company-report", answer(15))
-        waitFor("the first page again") { title() == "已完成报告(15份)" }
         val completed = page(reports, ReportTwoFragment::class.java)
         val list = completed.findViewById<RecyclerView>(R.id.reportList)
         row(list, 0, 600)

@@ -188,9 +188,7 @@ class UserCentreTest : AppTest() {
         recharge.findViewById<RadioButton>(R.id.payAli).isChecked = true
         click(recharge.findViewById(R.id.PayOk))
         assertEquals("500.0", request("pay/newAslipay").field("payMoney"))
-        // The Alipay SDK has no app to pay with: no success, the screen stays.
-        Thread.sleep(1000)
-        idle()
+        // The Alipay SDK has no app to pay with (request() waited for its answer): no success, the screen stays.
         assertFalse(recharge.isFinishing)
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast())
     }
@@ -211,7 +209,7 @@ class UserCentreTest : AppTest() {
         click(recharge.findViewById(R.id.PayOk))
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast())
         recharge.findViewById<RadioButton>(R.id.payWachet).isChecked = true
-        Thread.sleep(2100)
+        later()
         click(recharge.findViewById(R.id.PayOk))
         assertEquals("100.0", request("pay/wxPay").field("payMoney"))
         waitFor("no WeChat") { ShadowToast.getTextOfLatestToast() == "该手机未安装微信应用" }

@@ -110,11 +110,11 @@ class WithdrawTest : AppTest() {
         click(embody.findViewById(R.id.embodyOk))
         assertEquals("单笔提现金额最少为10.0元", ShadowToast.getTextOfLatestToast())
         embody.fill(R.id.moneyNum, "20")
-        Thread.sleep(2100)
+        later()
         click(embody.findViewById(R.id.embodyOk))
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast())
         embody.fill(R.id.moneyCode, "123456")
-        Thread.sleep(2100)
+        later()
         click(embody.findViewById(R.id.embodyOk))
         request("pay/wechatWithdrawal")
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "今日提现次数已用完" }
