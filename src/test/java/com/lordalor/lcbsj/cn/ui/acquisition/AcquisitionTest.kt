@@ -17,9 +17,12 @@ import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.event.PayDetailsEvent
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForIngActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForOneActivity
+import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForOverActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForTwoActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.ClientDetailsActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.PayDetailsActivity
+import com.lordalor.lcbsj.cn.ui.acquisition.activity.RefundApplyForActivity
+import com.lordalor.lcbsj.cn.ui.acquisition.dialog.RefundDailog
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.IDDataBean
 import com.lordalor.lcbsj.cn.ui.user.activity.EnterActivity
 import com.lordalor.lcbsj.cn.utils.intentUtils
@@ -227,6 +230,42 @@ class AcquisitionTest : AppTest() {
         val call = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:13900000000", call.dataString)
+    }
+
+    @Test
+    fun aBoughtLeadAsksForItsRefundAndARefusedOneIsAskedAgain() {
+        val bought = File("stubs/server/data/loanAid/getLoanApplyInfo.json").readText().replace("\"status\":0", "\"status\":1")
+        server.answer("loanAid/getLoanApplyInfo", bought)
+        val list = rows(hub(), R.id.aloneList, 2)
+        click(row(list, 1))
+        var details = next(ClientDetailsActivity::class.java)
+        request("loanAid/getLoanApplyInfo")
+        click(details.findViewById(R.id.refundBtn))
+        assertEquals("A2", request("user/listRefundByBusinessId").field("businessId"))
+        click(dialog(details, RefundDailog::class.java)!!.requireView().findViewById(R.id.refundYesBtn))
+        val refund = next(RefundApplyForActivity::class.java)
+        click(row(refund.findViewById(R.id.refundList), 0))
+        click(row(refund.findViewById(R.id.refundList), 2))
+        refund.findViewById<TextView>(R.id.applyForContext).text = "另有原因"
+        click(refund.findViewById(R.id.applyForBtn))
+        val sent = request("user/applyRefund")
+        assertEquals(listOf("1", "A2", "1001", "20.0", "联系不上,距离太远另有原因"),
+            listOf("businessType", "businessId", "refundUserId", "applyMoney", "refundReason").map { sent.field(it) })
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(details.isFinishing)
+
+        server.clear()
+        server.answer("loanAid/getLoanApplyInfo", bought)
+        server.answer("user/listRefundByBusinessId", "{\"returnCode\":0,\"result\":[{\"status\":2,\"refuseReason\":\"资料不符\"}]}")
+        click(row(list, 1))
+        details = next(ClientDetailsActivity::class.java)
+        request("loanAid/getLoanApplyInfo")
+        click(details.findViewById(R.id.refundBtn))
+        request("user/listRefundByBusinessId")
+        val over = next(ApplyForOverActivity::class.java)
+        assertEquals(listOf("资料不符", "重新申请"), listOf(R.id.contentView, R.id.foreverBtn).map { over.findViewById<TextView>(it).text.toString() })
+        click(over.findViewById(R.id.foreverBtn))
+        next(RefundApplyForActivity::class.java)
     }
 
     @Test

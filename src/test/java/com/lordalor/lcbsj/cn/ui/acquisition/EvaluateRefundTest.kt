@@ -9,9 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.flyco.tablayout.CommonTabLayout
 import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
-import com.lordalor.lcbsj.cn.event.AnewEvent
-import com.lordalor.lcbsj.cn.event.RefundAppLyForEvent
-import com.lordalor.lcbsj.cn.ui.acquisition.activity.ApplyForOverActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.EvaluateActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.EvaluateDetailsActivity
 import com.lordalor.lcbsj.cn.ui.acquisition.activity.RefundApplyForActivity
@@ -21,10 +18,6 @@ import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpHelp
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.NoSubscriberEvent
-import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,28 +29,12 @@ import org.robolectric.shadows.ShadowToast
  */
 class EvaluateRefundTest : AppTest() {
 
-    /** Events nothing in the app subscribes to, as EventBus reports them. */
-    class Unheard {
-        val events = ArrayList<Any>()
-
-        @Subscribe
-        fun on(event: NoSubscriberEvent) {
-            events.add(event.originalEvent)
-        }
-    }
-
-    private val unheard = Unheard()
-
     @Before
     fun login() {
         SpHelp.putBoolean(SpUserInfoKey.AGREEMENT, true)
         SpUserInfoPut.putLogin(true)
         SpUserInfoPut.putUserId("1001")
-        EventBus.getDefault().register(unheard)
     }
-
-    @After
-    fun unregister() = EventBus.getDefault().unregister(unheard)
 
     /** A completed deal in which the user applied for counterpart 2002's product. */
     private fun deal(): DealCompleteActivity {
@@ -127,32 +104,13 @@ class EvaluateRefundTest : AppTest() {
     }
 
     @Test
-    fun aRefundIsAskedWithItsReasonsAndARefusedOneOffersToAskAgain() {
-        intentUtils.intentRefundApplyForActivity() // nothing starts it: the bought lead's chat screen is absent
+    fun aRefundNeedsAReasonOrText() {
+        intentUtils.intentRefundApplyForActivity() // as a bought lead's details open it (AcquisitionTest)
         val refund = next(RefundApplyForActivity::class.java)
         val reasons = rows(refund.findViewById(R.id.refundList))
         assertEquals(listOf("联系不上", "不回消息", "距离太远", "资质太差"), reasons.map { texts(it).single() })
         click(refund.findViewById(R.id.applyForBtn))
         assertEquals("请选择退款原因或输入原因", ShadowToast.getTextOfLatestToast())
         assertTrue(!refund.isFinishing)
-
-        intentUtils.intentRefundApplyForActivity()
-        val again = next(RefundApplyForActivity::class.java)
-        val picks = rows(again.findViewById(R.id.refundList))
-        click(picks[0])
-        click(picks[2])
-        again.findViewById<TextView>(R.id.applyForContext).text = "另有原因"
-        click(again.findViewById(R.id.applyForBtn))
-        assertTrue(again.isFinishing)
-        val reason = unheard.events.filterIsInstance<RefundAppLyForEvent>().single()
-        assertEquals("联系不上,距离太远另有原因", reason.text)
-
-        intentUtils.intentApplyForOverActivity("资料不符", 1) // as RefundPresenter opens it for a refused refund
-        val over = next(ApplyForOverActivity::class.java)
-        assertEquals("资料不符", over.findViewById<TextView>(R.id.contentView).text.toString())
-        assertEquals("重新申请", over.findViewById<TextView>(R.id.foreverBtn).text.toString())
-        click(over.findViewById(R.id.foreverBtn))
-        assertTrue(over.isFinishing)
-        assertEquals(1, unheard.events.filterIsInstance<AnewEvent>().size)
     }
 }

@@ -10,11 +10,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseActivity
+import com.lordalor.lcbsj.cn.event.AnewEvent
 import com.lordalor.lcbsj.cn.event.PayDetailsEvent
+import com.lordalor.lcbsj.cn.event.RefundAppLyForEvent
+import com.lordalor.lcbsj.cn.ui.acquisition.dialog.RefundDailog
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.BuyServiceByRechargeBean
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.bean.ClientDetailsBean
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.presenter.ClientDetailsPresenter
+import com.lordalor.lcbsj.cn.ui.acquisition.mvp.presenter.RefundPresenter
 import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.ClientDetailsView
+import com.lordalor.lcbsj.cn.ui.acquisition.mvp.view.RefundView
 import com.lordalor.lcbsj.cn.utils.dialog.ShowDialog
 import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.permissions.UserPermissions
@@ -27,12 +32,13 @@ import java.util.TimerTask
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ClientDetailsActivity : BaseActivity(),ClientDetailsView {
+class ClientDetailsActivity : BaseActivity(),ClientDetailsView,RefundView,RefundDailog.RefundCallBack {
     private var type=0
     var rechargeId = ""
 
 
     private val presenter by lazy { ClientDetailsPresenter(this,this,this) }
+    private val refundPresenter by lazy { RefundPresenter(this,this,this) }
 
     private val applyId:String? by lazy {
         intent.getStringExtra("applyId")
@@ -68,7 +74,7 @@ class ClientDetailsActivity : BaseActivity(),ClientDetailsView {
 
     override fun getLoanApplyInfoStatus(status: Int) {
         // Status 0 binds the button to the pay-details screen with the discount amount and mode 2.
-        // Any other status relabels the button and binds no click.
+        // Any other status relabels the button, binds no click and shows the refund button.
         if (status == 0){
             findViewById<TextView>(R.id.detailsBtn).visibility = View.VISIBLE
             Click.viewClick(findViewById<TextView>(R.id.detailsBtn)).subscribe {
@@ -78,6 +84,7 @@ class ClientDetailsActivity : BaseActivity(),ClientDetailsView {
         }else{
             findViewById<TextView>(R.id.detailsBtn).visibility = View.VISIBLE
             findViewById<TextView>(R.id.detailsBtn).setText("已获取详情")
+            findViewById<TextView>(R.id.refundBtn).visibility = View.VISIBLE
         }
     }
 
@@ -173,6 +180,34 @@ class ClientDetailsActivity : BaseActivity(),ClientDetailsView {
         rechargeId = event.rechargeId
     }
 
+    /**
+     * The reasons picked on the refund screen; the fee is the one of the last load.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun getEvent(event: RefundAppLyForEvent) {
+        refundPresenter.getRefundData(applyId!!, infoData.serviceMoney, infoData.discountServiceMoney, event.text)
+    }
+
+    //重新申请退款
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun getEvent(event: AnewEvent) {
+        intentUtils.intentRefundApplyForActivity()
+    }
+
+    //无待审核或被拒的退款：确认后填写原因
+    override fun getFunByBusinessData() {
+        RefundDailog(this).showDialog(this)
+    }
+
+    override fun getRefundYesBtn() {
+        intentUtils.intentRefundApplyForActivity()
+    }
+
+    override fun getRefundDataRequest() {
+        Toast.Tips("提交成功")
+        finish()
+    }
+
     override fun getLoanApplyInfoError() {
     }
 
@@ -213,6 +248,9 @@ class ClientDetailsActivity : BaseActivity(),ClientDetailsView {
 
         Click.viewClick(findViewById<ImageView>(R.id.titleLeft)).subscribe {
             finish()
+        }
+        Click.viewClick(findViewById<TextView>(R.id.refundBtn)).subscribe {
+            refundPresenter.getFunByBusinessData(applyId!!)
         }
         Click.viewClick(findViewById<ImageView>(R.id.shangmian)).subscribe {
             val shangmianText = findViewById<TextView>(R.id.shangmianText)

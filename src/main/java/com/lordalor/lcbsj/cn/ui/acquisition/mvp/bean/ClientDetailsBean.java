@@ -61,6 +61,7 @@ public class ClientDetailsBean {
          * 0 means the contact has not been bought yet.
          */
         private int status;
+        private double serviceMoney;
         private double discountServiceMoney;
 
         public String getApplyId() {
@@ -221,6 +222,14 @@ public class ClientDetailsBean {
 
         public void setStatus(int status) {
             this.status = status;
+        }
+
+        public double getServiceMoney() {
+            return serviceMoney;
+        }
+
+        public void setServiceMoney(double serviceMoney) {
+            this.serviceMoney = serviceMoney;
         }
 
         public double getDiscountServiceMoney() {
