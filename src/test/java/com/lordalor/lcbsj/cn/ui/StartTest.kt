@@ -64,6 +64,7 @@ class StartTest : AppTest() {
         assertEquals("secret", sent.field("password"))
         assertEquals("1001", SpUserInfoGet.userId)
         assertEquals("2001", SpUserInfoGet.companyId)
+        assertEquals("13800000000", SpUserInfoGet.userPhone)
         assertTrue(SpUserInfoGet.getenname())
         val main = next(MainActivity::class.java)
         val tabs = main.findViewById<CommonTabLayout>(R.id.commonTabLayout)

@@ -47,7 +47,7 @@ class LoginTwoFragment : BaseFragment(), LoginPasswordView {
             SpUserInfoPut.putHuoke(data.result.isUseB2C)
             SpUserInfoPut.putUserId(data.result.userId)
             SpUserInfoPut.putLogin(true)
-            SpUserInfoPut.putUserPhone(loginPhone.text.toString())
+            SpUserInfoPut.putUserPhone(loginPhone.text.toString().replace(" ", ""))
             SpUserInfoPut.putcompanyId(data.result.companyId)
             SpUserInfoPut.putaccountType(data.result.accountType)
             SpUserInfoPut.putCompanyName(data.result.companyName)
