@@ -227,6 +227,7 @@ class ReportQueryTest : AppTest() {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
         completed.findViewById<EditText>(R.id.textEdit).setText("张三")
         tap(completed.findViewById(R.id.soushuoBtn))
-        assertEquals("张三", request("report/company-report").field("keyword"))
+        val search = request("report/company-report")
+        assertEquals(listOf("张三", "1"), listOf("keyword", "pageNo").map { search.field(it) })
     }
 }

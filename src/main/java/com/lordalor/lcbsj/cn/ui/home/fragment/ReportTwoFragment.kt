@@ -60,7 +60,8 @@ class ReportTwoFragment : BaseFragment(), ReportView {
                 Toast.Tips("请输入搜索内容")
             }else{
                 KeyboardUtils.hideSoftInput(textEdit)
-                presenter.getReportData(pageNo, textEdit.text.toString())
+                pageNo=1
+                getData()
             }
         }
 
@@ -73,7 +74,8 @@ class ReportTwoFragment : BaseFragment(), ReportView {
 
                         }else{
                             KeyboardUtils.hideSoftInput(textEdit)
-                            presenter.getReportData(pageNo, textEdit.text.toString())
+                            pageNo=1
+                            getData()
                         }
                     }
 
