@@ -250,8 +250,8 @@ class UserPagesTest : AppTest() {
         choose(calculator, both, R.id.two)
         click(both.findViewById(R.id.calculateBtn))
         // 3900 on the commercial loan, 60000 × 0.0025 × 78 = 975 on the fund loan
-        assertEquals("累计利息：4875.0元", text(both, R.id.allLixi))
-        assertEquals("累计还款：184875.0元", text(both, R.id.totalMoney))
+        assertEquals("累计利息：4875.00元", text(both, R.id.allLixi))
+        assertEquals("累计还款：184875.00元", text(both, R.id.totalMoney))
         assertEquals(listOf("1", "15750.00", "750.00", "15000.00"), row(both.findViewById(R.id.calculatorList), 0))
     }
 

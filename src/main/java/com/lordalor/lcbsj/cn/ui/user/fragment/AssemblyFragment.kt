@@ -102,11 +102,11 @@ class AssemblyFragment : BaseFragment() {
                         )
                     )
                 }
-                // Totals are summed the same way as the rows and then prefixed or suffixed for
-                // display below.
+                // Totals are summed, given two decimals as on the single-loan tabs, and then
+                // prefixed or suffixed for display below.
                 var bean = LoansBean(
-                    (LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()).toString(),
-                    (LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()).toString(),
+                    LoansUtils.getTwoNum(LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()),
+                    LoansUtils.getTwoNum(LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
                     list
                 )
                 result.visibility = View.VISIBLE
@@ -142,8 +142,8 @@ class AssemblyFragment : BaseFragment() {
                     )
                 }
                 var bean = LoansBean(
-                    (LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()).toString(),
-                    (LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()).toString(),
+                    LoansUtils.getTwoNum(LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()),
+                    LoansUtils.getTwoNum(LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
                     list
                 )
                 result.visibility = View.VISIBLE
@@ -179,8 +179,8 @@ class AssemblyFragment : BaseFragment() {
                     )
                 }
                 var bean = LoansBean(
-                    (LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()).toString(),
-                    (LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()).toString(),
+                    LoansUtils.getTwoNum(LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()),
+                    LoansUtils.getTwoNum(LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
                     list
                 )
                 result.visibility = View.VISIBLE
@@ -216,8 +216,8 @@ class AssemblyFragment : BaseFragment() {
                     )
                 }
                 var bean = LoansBean(
-                    (LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()).toString(),
-                    (LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()).toString(),
+                    LoansUtils.getTwoNum(LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()),
+                    LoansUtils.getTwoNum(LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
                     list
                 )
                 result.visibility = View.VISIBLE
