@@ -21,6 +21,9 @@ class AppTwoDialog : BaseDialogFragment() {
         // Only the title has a fallback; the content is shown exactly as given.
         requireView().findViewById<TextView>(R.id.title_text).text= strTitle.ifBlank { "提示" }
         requireView().findViewById<TextView>(R.id.title_content).text= strContent
+        // The buttons keep the layout's words unless the caller set their labels.
+        if (cancelContent.isNotBlank()) requireView().findViewById<TextView>(R.id.cancel_btn).text= cancelContent
+        if (determineContent.isNotBlank()) requireView().findViewById<TextView>(R.id.determine_btn).text= determineContent
 
         // Lets long content scroll inside the TextView instead of being cut off.
         requireView().findViewById<TextView>(R.id.title_content).movementMethod = ScrollingMovementMethod.getInstance()

@@ -103,6 +103,7 @@ class PromotionTest : AppTest() {
         request("home/personalCenter")
         val ask = dialog(promotion, AppTwoDialog::class.java)!!.requireView()
         assertTrue(texts(ask).contains("发布产品推广前，需要您先进行简单的实名认证哦"))
+        assertEquals(listOf("取消", "立即认证"), listOf(R.id.cancel_btn, R.id.determine_btn).map { ask.findViewById<TextView>(it).text.toString() })
         click(ask.findViewById(R.id.determine_btn))
         assertFalse(started(AuthenticationActivity::class.java).getBooleanExtra("type", true))
 
