@@ -113,12 +113,12 @@ class GeneralizeActviity : BaseActivity(), GeneralizeView, ShareView {
                         // Both share targets build this identical URL; only the first shareReport
                         // argument differs, false here and true for setSharePYQ.
                         val urlPath: String =
-                            SpUserInfoGet.getHost() + BaseUrl.fenxiang + "templateId=" + bean.template_id +
+                            SpUserInfoGet.getHost() + BaseUrl.fenxiang + "templateId=" + bean.templateId +
                                     "&companyId=" + SpUserInfoGet.getCompanyId() + "&shareUserId=" + SpUserInfoGet.getUserId() + "&type=2"
                         mSharePresenter.shareReport(
                             false,
                             urlPath,
-                            bean.template_name,
+                            bean.templateName,
                             bean.description
                         )
                     }
@@ -130,12 +130,12 @@ class GeneralizeActviity : BaseActivity(), GeneralizeView, ShareView {
                             this@GeneralizeActviity.mContext
                         )
                         val urlPath: String =
-                            SpUserInfoGet.getHost() + BaseUrl.fenxiang + "templateId=" + bean.template_id +
+                            SpUserInfoGet.getHost() + BaseUrl.fenxiang + "templateId=" + bean.templateId +
                                     "&companyId=" + SpUserInfoGet.getCompanyId() + "&shareUserId=" + SpUserInfoGet.getUserId() + "&type=2"
                         mSharePresenter.shareReport(
                             true,
                             urlPath,
-                            bean.template_name,
+                            bean.templateName,
                             bean.description
                         )
                     }

@@ -36,7 +36,7 @@ public class GeneralizeBean {
     }
 
     /**
-     * The list shows templateName; sharing uses template_id and template_name.
+     * The list shows templateName; sharing uses templateId and templateName.
      */
     public static class ResultBean {
 
@@ -45,8 +45,7 @@ public class GeneralizeBean {
         private double cost_price;
         private String inviteMoney;
         private String description;
-        private int template_id;
-        private String template_name;
+        private int templateId;
 
         public String getTemplateName() {
             return templateName;
@@ -88,20 +87,12 @@ public class GeneralizeBean {
             this.description = description;
         }
 
-        public int getTemplate_id() {
-            return template_id;
+        public int getTemplateId() {
+            return templateId;
         }
 
-        public void setTemplate_id(int template_id) {
-            this.template_id = template_id;
-        }
-
-        public String getTemplate_name() {
-            return template_name;
-        }
-
-        public void setTemplate_name(String template_name) {
-            this.template_name = template_name;
+        public void setTemplateId(int templateId) {
+            this.templateId = templateId;
         }
     }
 }
