@@ -1,8 +1,10 @@
 package com.lordalor.lcbsj.cn.ui.pay
 
 import com.lordalor.lcbsj.cn.ui.pay.bean.BonusPayBean
+import com.lordalor.lcbsj.cn.utils.http.Api
 import com.lordalor.lcbsj.cn.utils.http.BaseData
 import com.lordalor.lcbsj.cn.utils.http.SaveInfo
+import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
 import com.lordalor.lcbsj.cn.utils.utils.Toast
 
 /**
@@ -21,9 +23,18 @@ class BonusPayData(private val bonuspay: BonusPay) : BaseData<BonusPayBean>() {
         fun getBonusPayError()
     }
 
+    /**
+     * userType is "2", as in the other recharge requests.
+     */
     fun getBonusPay(
         payMoney: String
     ){
+        api(Api.api.getBonusPay(
+            userId = SpUserInfoGet.getUserId(),
+            payMoney = payMoney,
+            companyId = SpUserInfoGet.getCompanyId(),
+            userType = "2"
+        )).build()
     }
 
     override fun onSucceedRequest(data: BonusPayBean, what: Int) {

@@ -43,6 +43,7 @@ import com.lordalor.lcbsj.cn.ui.login.mvp.bean.RegisterBean
 import com.lordalor.lcbsj.cn.ui.login.mvp.bean.SmsCodeBean
 import com.lordalor.lcbsj.cn.ui.login.mvp.bean.SysTimeBean
 import com.lordalor.lcbsj.cn.ui.pay.bean.AliBean
+import com.lordalor.lcbsj.cn.ui.pay.bean.BonusPayBean
 import com.lordalor.lcbsj.cn.ui.pay.bean.WxPayBean
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.ApplyArbitrationBean
 import com.lordalor.lcbsj.cn.ui.promotion.mvp.bean.ApplyDetailsBean
@@ -299,6 +300,14 @@ interface ApiService {
                          @Query("payMoney")payMoney:String,
                          @Query("companyId")companyId:String,
                          @Query("userType")userType:String):Observable<WxPayBean>
+        /**
+         * 奖励金支付
+         */
+        @POST("pay/bonusPay")
+        fun getBonusPay(@Query("userId")userId:String,
+                        @Query("payMoney")payMoney:String,
+                        @Query("companyId")companyId:String,
+                        @Query("userType")userType:String):Observable<BonusPayBean>
         /**
          *支付宝支付
          */

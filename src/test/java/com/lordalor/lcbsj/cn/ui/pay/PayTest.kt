@@ -16,10 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.StandInServer
 
 /**
- * Paying (issue 5, job 12): Alipay, WeChat and the web cashier, from the recharge and payment
- * screens. No pay app is here, so every payment ends unpaid.
+ * Paying (issue 5, job 12): Alipay, WeChat, the bonus balance and the web cashier, from the recharge
+ * and payment screens. No pay app is here, so every payment by Alipay or WeChat ends unpaid.
  */
 class PayTest : AppTest() {
 
@@ -41,13 +42,18 @@ class PayTest : AppTest() {
         return recharge
     }
 
+    /** Pays on the recharge screen with this method checked; the request it sent to the path. */
+    private fun pay(recharge: RechargeActivity, method: Int, path: String): StandInServer.Request {
+        recharge.findViewById<RadioButton>(method).isChecked = true
+        click(recharge.findViewById(R.id.PayOk))
+        return request(path)
+    }
+
     @Test
     fun rechargeByAlipayAsksForTheOrderAndEndsUnpaid() {
         login(true)
         val recharge = recharge()
-        recharge.findViewById<RadioButton>(R.id.payAli).isChecked = true
-        click(recharge.findViewById(R.id.PayOk))
-        val sent = request("pay/newAslipay")
+        val sent = pay(recharge, R.id.payAli, "pay/newAslipay")
         assertEquals(listOf("1001", "100.0", "1", "2", "2001"), listOf("userId", "payMoney", "type", "userType", "companyId").map { sent.field(it) })
         Thread.sleep(3000) // The served SDK answers resultStatus 4000 (系统繁忙) after about a second.
         idle()
@@ -61,12 +67,20 @@ class PayTest : AppTest() {
         login(true)
         val recharge = recharge()
         assertEquals(View.VISIBLE, recharge.findViewById<View>(R.id.payWachet).visibility)
-        recharge.findViewById<RadioButton>(R.id.payWachet).isChecked = true
-        click(recharge.findViewById(R.id.PayOk))
-        val sent = request("pay/wxPay")
+        val sent = pay(recharge, R.id.payWachet, "pay/wxPay")
         assertEquals(listOf("1001", "贝壳充值", "100.0", "2001", "2"), listOf("userId", "goodsName", "payMoney", "companyId", "userType").map { sent.field(it) })
         assertTrue(ShadowToast.showedToast("该手机未安装微信应用"))
         assertFalse(recharge.isFinishing)
+    }
+
+    @Test
+    fun rechargeByTheBonusBalancePaysAndShowsSuccess() {
+        login(true)
+        val recharge = recharge()
+        val sent = pay(recharge, R.id.payMoney, "pay/bonusPay")
+        assertEquals(listOf("1001", "100.0", "2001", "2"), listOf("userId", "payMoney", "companyId", "userType").map { sent.field(it) })
+        assertTrue(ShadowToast.showedToast("充值成功"))
+        assertTrue(recharge.isFinishing)
     }
 
     @Test
