@@ -40,6 +40,7 @@ abstract class AppTest {
 
         /** The requests under way: each counts from its subscription until it has handed its answer to the main looper. */
         private val underWay = AtomicInteger()
+        private val appThreadName = Regex("Thread-\\d+")
         private val pool = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
 
         /** Rx's io scheduler, on which BaseData runs every request, counting the requests under way. */
@@ -90,7 +91,7 @@ abstract class AppTest {
 
     /** A thread the app started itself (a download, the Alipay SDK's payment) that has not ended yet. */
     private fun appThreadRunning() = Thread.getAllStackTraces().any { (thread, stack) ->
-        thread.name.matches(Regex("Thread-\\d+")) && (stack.isEmpty() || stack.any { it.className.startsWith("com.lordalor.lcbsj.cn.") })
+        thread.name.matches(appThreadName) && (stack.isEmpty() || stack.any { it.className.startsWith("com.lordalor.lcbsj.cn.") })
     }
 
     /** Waits until the path was requested (count times) and the app has handled the answers. */

@@ -138,7 +138,7 @@ class DiscoverTest : AppTest() {
         click(row(circle, 2).findViewById(R.id.dianzanBtn))
         val like = request("communication/addReply")
         assertEquals(listOf("c2", "1", "", company), listOf(like.field("communicationId"), like.field("type"), like.field("content"), like.field("replyName")))
-        reloads(circle, 3)
+        request("communication/listCycle", 3)
 
         click(row(circle, 2).findViewById(R.id.pinglunBtn))
         comment(circle, "好的")
@@ -148,7 +148,7 @@ class DiscoverTest : AppTest() {
         comment(circle, "客气")
         val reply = server.requests("communication/addReply")[2]
         assertEquals(listOf("c1", "客气", company + "回复同行甲"), listOf(reply.field("communicationId"), reply.field("content"), reply.field("replyName")))
-        reloads(circle, 5)
+        request("communication/listCycle", 5)
 
         tapSpan(row(circle, 1).findViewById(R.id.replylist), ": 谢谢")
         click(dialog(circle, DelDialog::class.java)!!.requireView().findViewById(R.id.okBtn))
@@ -185,7 +185,7 @@ class DiscoverTest : AppTest() {
         val post = request("communication/addCommunication")
         assertEquals(listOf("今天又成交一单", "/upload/1.jpg,/upload/1.jpg", "1", "1001"), listOf(post.field("content"), post.field("images"), post.field("payWay"), post.field("sysUserId")))
         assertTrue(add.isFinishing)
-        reloads(circle, 2)
+        request("communication/listCycle", 2)
     }
 
     @Test
@@ -250,10 +250,6 @@ class DiscoverTest : AppTest() {
         list.scrollToPosition(position)
         idle()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun reloads(circle: CircleActivity, n: Int) {
-        request("communication/listCycle", n)
     }
 
     /** Writes a comment in the dialog the tap opened and sends it. */

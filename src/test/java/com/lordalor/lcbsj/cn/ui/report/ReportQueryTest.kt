@@ -190,8 +190,7 @@ class ReportQueryTest : AppTest() {
     @Test
     fun completedReportsSearchAndLoadTheNextPage() {
         val rows = (1..12).joinToString(",") { """{"status":"0","templateName":"报告","reportId":"R$it","name":"客户$it","mobile":"139"}""" }
-        val answer = { total: Int -> """{"returnCode":0,"result":{"total":$total,"dataList":[$rows]}}""" }
-        server.answer("report/company-report", answer(14))
+        server.answer("report/company-report", """{"returnCode":0,"result":{"total":14,"dataList":[$rows]}}""")
         val reports = start(ReportActivity::class.java, android.content.Intent(app, ReportActivity::class.java).putExtra("number", 1))
         // The page asks on creation and once more 800 ms after it resumes.
         val title = { reports.findViewById<XTabLayout>(R.id.reportLayout).getTabAt(1)!!.text.toString() }
