@@ -103,7 +103,7 @@ object QRCodeUtil {
                 bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix)
                 return bitmap
             } catch (e: WriterException) {
-                e.printStackTrace()
+                throw e
             }
 
         }
