@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.lordalor.lcbsj.cn.R;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -26,22 +27,24 @@ public interface BaseView {
      * One loading dialog per activity.
      */
     final class Loading {
-        private static final WeakHashMap<Context, Dialog> dialogs = new WeakHashMap<>();
+        private static final WeakHashMap<Context, WeakReference<Dialog>> dialogs = new WeakHashMap<>();
 
         static void show(Context context) {
             if (!(context instanceof Activity) || ((Activity) context).isFinishing()) return;
-            Dialog dialog = dialogs.get(context);
+            WeakReference<Dialog> ref = dialogs.get(context);
+            Dialog dialog = ref == null ? null : ref.get();
             if (dialog == null) {
                 dialog = new Dialog(context, R.style.MyDialog);
                 dialog.setContentView(R.layout.dialog_loading_layout);
                 dialog.setCancelable(false);
-                dialogs.put(context, dialog);
+                dialogs.put(context, new WeakReference<>(dialog));
             }
             if (!dialog.isShowing()) dialog.show();
         }
 
         static void dismiss(Context context) {
-            Dialog dialog = dialogs.remove(context);
+            WeakReference<Dialog> ref = dialogs.remove(context);
+            Dialog dialog = ref == null ? null : ref.get();
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
         }
     }
