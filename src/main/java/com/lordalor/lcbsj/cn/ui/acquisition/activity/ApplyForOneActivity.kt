@@ -410,7 +410,7 @@ class ApplyForOneActivity : BaseActivity(), OCRView, UserPermissions.MemoryReadP
             // Side 0 (front) also returns a portrait crop. That crop is saved to its own file and
             // uploaded as type 1.
             if (data.getIntExtra("side", 0) == 0) {
-                apathPort = "${cacheDir.absolutePath}/${System.currentTimeMillis()}.jpg"
+                apathPort = "${cacheDir.absolutePath}/${time}_portrait.jpg"
                 ocrPresenter.bytesToFile(data.extras!!.getByteArray("portraitImg")!!, apathPort)
                 headImage = apathPort
                 imagePresenter.putUploadImage(headImage, 1)
