@@ -66,6 +66,7 @@ class ApplyForTwoActivity : BaseActivity(), FaceVerifyView, UploadImageView,
     override fun getActivityLayout(): Int = R.layout.activity_apply_for_two
 
     override fun getLoanApplyInfo(data: AcquisitionBean) {
+        if (data.result == null) return
         userGradeBean = data.result.userGrade
         val laUserInfo = data.result.laUserInfo
         if (data.result != null && data.result.laUserInfo != null) {
