@@ -218,8 +218,9 @@ class ClientDetailsActivity : BaseActivity(),ClientDetailsView,RefundView,Refund
 
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         //记录已查看过的申请id，以逗号分隔保存在本地
-        if (!SpUserInfoGet.kehu!!.contains(applyId!!)){
+        if (!SpUserInfoGet.kehu!!.split(",").contains(applyId!!)){
             // When kehu is empty, split yields one empty element, so the saved value starts with a
             // comma. For example, "" becomes ",123".
             val split = SpUserInfoGet.kehu!!.split(",").toMutableList()
