@@ -64,9 +64,9 @@ class TheMainActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener {
             mainList.add(MainBean(false, it))
         }
         mainList.forEach {
-            // This is a substring match against the whole selectText. For example, "A,B" marks
-            // items "A" and "B", and an empty item always matches.
-            if (selectText!!.contains(it.text)) {
+            // This is an exact match against each comma-separated item of selectText. For example,
+            // "A,B" marks items "A" and "B", and an empty item matches only an empty entry.
+            if (selectText!!.split(",").contains(it.text)) {
                 it.isType = true
             } else {
                 it.isType = false
