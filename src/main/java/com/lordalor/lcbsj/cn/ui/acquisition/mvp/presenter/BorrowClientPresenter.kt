@@ -90,7 +90,9 @@ class BorrowClientPresenter (owner: LifecycleOwner, val view: BorrowClientView,v
     }
 
     override fun addDisposableList(list: ArrayList<Disposable>) {
-
+        borrowData.disposable?.let { list.add(it) }
+        refuseBuyData.disposable?.let { list.add(it) }
+        evaluateInitData.disposable?.let { list.add(it) }
     }
 
     override fun onItemChildClick(
