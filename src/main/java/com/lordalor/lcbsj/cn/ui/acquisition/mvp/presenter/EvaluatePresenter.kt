@@ -119,20 +119,20 @@ class EvaluatePresenter(owner: LifecycleOwner, val view: EvaluatePinglunView, va
         var labelList = ArrayList<InitBean>()
         val goodList = ArrayList<InitBean>()
         val badList = ArrayList<InitBean>()
-        // personLabe needs at least two ";" groups. The first group feeds the good labels and the
+        // personLabe is split into ";" groups. The first group feeds the good labels and the
         // second the bad labels, each split on ",". For example, "a,b;c" gives good [a, b] and bad
-        // [c].
+        // [c]. A missing group gives no labels.
         if (!data.result.personLabe.isNullOrEmpty()) {
             val personLabe = data.result.personLabe.split(";")
             personLabe.forEach {
                 labelList.add(InitBean(it, false))
             }
         }
-        val good = labelList[0].context.split(",")
+        val good = labelList.getOrNull(0)?.context?.split(",").orEmpty()
         good.forEach {
             goodList.add(InitBean(it, false))
         }
-        val bad = labelList[1].context.split(",")
+        val bad = labelList.getOrNull(1)?.context?.split(",").orEmpty()
         bad.forEach {
             badList.add(InitBean(it, false))
         }
