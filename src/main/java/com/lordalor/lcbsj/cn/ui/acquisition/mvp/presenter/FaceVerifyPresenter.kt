@@ -112,7 +112,11 @@ class FaceVerifyPresenter(
             override fun onResponse(call: Call, response: Response) {
                 view.dismissLoading(context)
                 val res = response.body?.string().toString()
-                val faceBean = Gson().fromJson(res, FaceBean::class.java)
+                val faceBean: FaceBean? = Gson().fromJson(res, FaceBean::class.java)
+                if (faceBean == null || faceBean.result_faceid == null) {
+                    (context as BaseActivity).runOnUiThread { Toast.Tips("活体认证失败,请重试") }
+                    return
+                }
                 if (faceBean.result_faceid.confidence >= faceBean.result_faceid.thresholds.`_$1e5`) {
                     Log.e("TAG","成功信息："+res)
                     Toast.Tips("活体认证成功")
@@ -192,6 +196,7 @@ class FaceVerifyPresenter(
         var urlObject: URL? = null
         var conn: HttpURLConnection? = null
         var bm: Bitmap? = null
+        var isStream: BufferedInputStream? = null
         try {
             urlObject = URL(url)
             conn = urlObject.openConnection() as HttpURLConnection
@@ -200,7 +205,7 @@ class FaceVerifyPresenter(
             // 建立链接
             conn.connect()
             val resStream = conn.inputStream
-            val isStream = BufferedInputStream(resStream, length)
+            isStream = if (length > 0) BufferedInputStream(resStream, length) else BufferedInputStream(resStream)
             // 将构建好的流转化为位图
             val options =
                 BitmapFactory.Options()
@@ -209,6 +214,13 @@ class FaceVerifyPresenter(
             bm = BitmapFactory.decodeStream(isStream, rect, options)
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try {
+                isStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            conn?.disconnect()
         }
         return bm
     }
@@ -223,9 +235,12 @@ class FaceVerifyPresenter(
         if (!dir.exists()) dir.mkdir()
         val file = File("$myDir$fileName")
         val bos = BufferedOutputStream(FileOutputStream(file))
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos)
-        bos.flush()
-        bos.close()
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos)
+            bos.flush()
+        } finally {
+            bos.close()
+        }
         return file
     }
 
@@ -238,7 +253,7 @@ class FaceVerifyPresenter(
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory() //获取根目录
         }
-        return sdDir!!.toString()
+        return (sdDir ?: context.filesDir).toString()
     }
 
     fun onActivityResult(
