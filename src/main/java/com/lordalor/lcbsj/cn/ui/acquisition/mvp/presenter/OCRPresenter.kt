@@ -30,7 +30,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
 
+import org.json.JSONException
 import org.json.JSONObject
+import com.google.gson.JsonParseException
 
 class OCRPresenter(
     owner: LifecycleOwner,
@@ -80,8 +82,14 @@ class OCRPresenter(
             }
             override fun onResponse(call: Call, response: Response) {
                 val res = response.body?.string().toString()
+                val ok = response.isSuccessful
                 (context as BaseActivity).runOnUiThread {
                 view.dismissLoading(context)
+                if (!ok) {
+                    Toast.Tips("图片识别失败,请重试")
+                    return@runOnUiThread
+                }
+                try {
                 val jsonObject = JSONObject(res)
                 if (!type) {
                     val idCardReverseBean = Gson().fromJson(jsonObject.toString(), IDCardReverseBean::class.java)
@@ -89,6 +97,11 @@ class OCRPresenter(
                 } else {
                     val idCardFrontBean = Gson().fromJson(jsonObject.toString(), IDCardFrontBean::class.java)
                     view.setIdCardFront(idCardFrontBean,imagePath)
+                }
+                } catch (e: JSONException) {
+                    Toast.Tips("图片识别失败,请重试")
+                } catch (e: JsonParseException) {
+                    Toast.Tips("图片识别失败,请重试")
                 }
                 }
             }
