@@ -91,7 +91,7 @@ class DiscoverFragment : BaseFragment(), ListAdView {
         super.onDestroy()
         // Auto-turning is stopped here so the banner does not keep cycling after the fragment is
         // destroyed.
-        discover_banner.stopTurning()
+        discover_banner?.stopTurning()
     }
 
     override fun getListAdError() {
