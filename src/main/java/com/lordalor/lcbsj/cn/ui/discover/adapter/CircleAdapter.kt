@@ -34,6 +34,7 @@ class CircleAdapter(data: ArrayList<CycleBean>?) :
 
         //设置头像
         if (item.headPortrait.isNullOrBlank()) {
+            helper.getView<ImageView>(com.zly.widget.R.id.image).setImageDrawable(null)
             helper.setBackgroundRes(
                 com.zly.widget.R.id.image,
                 R.mipmap.icon_touxiangbig
