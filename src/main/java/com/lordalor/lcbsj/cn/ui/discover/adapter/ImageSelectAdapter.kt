@@ -53,7 +53,7 @@ class ImageSelectAdapter(data: MutableList<ImageInfo>, imageNumber: Int) :
     private fun addListData(data: MutableList<ImageInfo>) {
 
         //判断当前是否有加号
-        if (data.size >= number) {
+        if (data.count { !it.isAddButton } >= number) {
             for (image in data) {
                 image.isAddButton = false
             }
