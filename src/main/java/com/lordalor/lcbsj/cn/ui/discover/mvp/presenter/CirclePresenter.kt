@@ -94,6 +94,10 @@ class CirclePresenter(
             list.add(it)
         }
 
+        deleteCycleData.disposable?.let {
+            list.add(it)
+        }
+
     }
 
     lateinit var name: TextView
