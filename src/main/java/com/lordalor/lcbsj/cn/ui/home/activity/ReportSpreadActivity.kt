@@ -192,7 +192,7 @@ class ReportSpreadActivity : BaseActivity(), NewHomeView, ShowApiErrorLayout.Ret
                     }
                 }
                 if (dataList.size > 0) {
-                    if (position != 0)
+                    if (position != 0 && position < dataList.size)
                         setViewData(dataList[position])
                     else {
                         position = 0
@@ -243,12 +243,12 @@ class ReportSpreadActivity : BaseActivity(), NewHomeView, ShowApiErrorLayout.Ret
     }
 
     /**
-     * Rounding mode 4 is half-up. BigDecimal(double) keeps the exact binary value, so 0.125
-     * becomes 0.13 and 3.14159 becomes 3.14.
+     * Rounding mode 4 is half-up. BigDecimal.valueOf uses the double's shortest decimal form, so
+     * 2.675 becomes 2.68 and 3.14159 becomes 3.14.
      */
     fun data(d: Double): Double {
         val result: Double
-        val b1 = BigDecimal(d)
+        val b1 = BigDecimal.valueOf(d)
         result = b1.setScale(2, 4).toDouble()
         return result
     }
