@@ -57,8 +57,8 @@ class HomeListAdapter(list: List<HomeBean.ResultBean.BizTemplateListBean>) : Bas
             for (i in tags) {
                 mVals.add(i)
             }
-            // Five tags or fewer show in full; from six tags on, only the first four show.
-            tagList.adapter = object : TagAdapter<String>(mContext, if (mVals.size > 5) mVals.subList(0, 4) else mVals) {
+            // Five tags or fewer show in full; from six tags on, only the first five show.
+            tagList.adapter = object : TagAdapter<String>(mContext, if (mVals.size > 5) mVals.subList(0, 5) else mVals) {
                 override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
                     val tv = LayoutInflater.from(mContext as BaseActivity).inflate(R.layout.item_tag_text,
                             tagList, false) as TextView
@@ -90,6 +90,7 @@ class HomeListAdapter(list: List<HomeBean.ResultBean.BizTemplateListBean>) : Bas
         }
         // Every bind starts with the panel collapsed, whatever the toggle did before.
         lyChaxun.visibility = View.GONE
+        helper.setImageResource(R.id.chaxunBtn, R.mipmap.icon_gengduo)
         helper!!.setText(R.id.tv_chaoprice, "贷超价格:"+item.superPrice.toString())
         // Runs after the role branch, so tv_yonggong always ends up showing directPushMoney.
         helper!!.setText(R.id.tv_yonggong, Html.fromHtml(item.directPushMoney.toString()))
@@ -124,9 +125,9 @@ class HomeListAdapter(list: List<HomeBean.ResultBean.BizTemplateListBean>) : Bas
      * 保留两位小数
      */
     fun data(d: Double): Double {
-        // BigDecimal(Double) keeps the exact binary value, so 2.675, stored just below, rounds to
-        // 2.67; NaN or infinity throws NumberFormatException.
-        val decimal = BigDecimal(d)
+        // BigDecimal.valueOf uses the double's shortest decimal form, so 2.675 rounds to
+        // 2.68; NaN or infinity throws NumberFormatException.
+        val decimal = BigDecimal.valueOf(d)
         val setScale = decimal.setScale(2, BigDecimal.ROUND_HALF_UP) //四舍五入
         return setScale.toDouble()
     }
