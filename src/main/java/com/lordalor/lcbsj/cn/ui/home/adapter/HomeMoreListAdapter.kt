@@ -52,8 +52,8 @@ class HomeMoreListAdapter(list: List<HomeBean.ResultBean.BizTemplateListBean>) :
             // gives three tags.
             val tags = item.description.split("、", ",", "，")
             // The split result is passed straight in; five or fewer show in full, six or more show
-            // only the first four.
-            tagList.adapter = object : TagAdapter<String>(mContext, if (tags.size > 5) tags.subList(0, 4) else tags) {
+            // only the first five.
+            tagList.adapter = object : TagAdapter<String>(mContext, if (tags.size > 5) tags.subList(0, 5) else tags) {
                 override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
                     val tv = LayoutInflater.from(mContext as BaseActivity).inflate(R.layout.item_tag_text,
                             tagList, false) as TextView
@@ -68,6 +68,7 @@ class HomeMoreListAdapter(list: List<HomeBean.ResultBean.BizTemplateListBean>) :
         val chaxun = helper.getView<ImageView>(R.id.chaxunBtn)
         // Collapsed before the toggle is wired, so each bind starts with the panel hidden.
         lyChaxun.visibility = View.GONE
+        helper.setImageResource(R.id.chaxunBtn, R.mipmap.icon_gengduo)
         // A positive superPrice shows the toggle; otherwise INVISIBLE keeps its space.
         if (item.superPrice > 0.00) {
             chaxun.setVisibility(View.VISIBLE)
@@ -118,8 +119,8 @@ class HomeMoreListAdapter(list: List<HomeBean.ResultBean.BizTemplateListBean>) :
      * 保留两位小数
      */
     fun data(d: Double): Double {
-        // Exact binary value of the double: 2.675 rounds to 2.67; NaN or infinity throws.
-        val decimal = BigDecimal(d)
+        // Decimal string value of the double: 2.675 rounds to 2.68; NaN or infinity throws.
+        val decimal = BigDecimal.valueOf(d)
         val setScale = decimal.setScale(2, BigDecimal.ROUND_HALF_UP) //四舍五入
         return setScale.toDouble()
     }
