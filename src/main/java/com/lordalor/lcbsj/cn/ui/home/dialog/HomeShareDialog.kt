@@ -105,7 +105,8 @@ class HomeShareDialog(val url: String, val templateName: String, val description
                     // Capture and save happen only in the permission-granted callback.
                     UserPermissions.userSD(activity,object : UserPermissions.MemoryReadPermissionsFace{
                         override fun requestPermissionsFaceSucceed() {//成功的方法
-                            val convertViewToBitmap = ImageSave.convertViewToBitmap(requireView().findViewById<RelativeLayout>(R.id.imageLayout), false)
+                            val root = view ?: return
+                            val convertViewToBitmap = ImageSave.convertViewToBitmap(root.findViewById<RelativeLayout>(R.id.imageLayout), false)
                             //保存到本地
                             ImageSave.savePic(convertViewToBitmap)
                             Toast.Tips("图片已保存到本地,请到相册查看")
