@@ -111,11 +111,13 @@ VersionDownloader.FileDownloaderCallBack {
 
 
     override fun onProgress(progress: Int) {
+        view ?: return
         requireView().findViewById<ProgressBar>(R.id.progressbar).progress =progress
         requireView().findViewById<TextView>(R.id.progressText).text =(progress.toString()+"%")
     }
 
     override fun onPending(string: String) {
+        view ?: return
         requireView().findViewById<TextView>(R.id.progressText).text =string
     }
 
@@ -130,6 +132,7 @@ VersionDownloader.FileDownloaderCallBack {
     }
 
     private fun setCompletedUi(){
+        view ?: return
 
         requireView().findViewById<ProgressBar>(R.id.progressbar).progress =100
         requireView().findViewById<TextView>(R.id.progressText).text ="100%"
