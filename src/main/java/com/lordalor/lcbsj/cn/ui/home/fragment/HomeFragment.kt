@@ -192,8 +192,9 @@ class HomeFragment : BaseFragment(), HomeView, ShareView, ClickLogData.ClickLog,
                     ).show(requireActivity().supportFragmentManager, "")
                 }
                 R.id.zcBtn -> {
-                    SpUserInfoPut.putexplainNum(SpUserInfoGet.getexplainNum() + 1)
-                    if (SpUserInfoGet.getexplainNum() < 1) {
+                    val explainNum = SpUserInfoGet.getexplainNum()
+                    SpUserInfoPut.putexplainNum(explainNum + 1)
+                    if (explainNum < 1) {
                         ExplainDialog(object : ExplainDialog.Explain {
                             override fun setExplainClick() {
                                 GeneralizeDialog(object : GeneralizeDialog.Generalize {
@@ -257,7 +258,7 @@ class HomeFragment : BaseFragment(), HomeView, ShareView, ClickLogData.ClickLog,
             requireView().findViewById<TagFlowLayout>(R.id.tagList).adapter =
                 object : TagAdapter<String>(
                     mContext,
-                    if (split.size > 5) split.subList(0, 4) else split
+                    if (split.size > 5) split.subList(0, 5) else split
                 ) {
                     override fun getView(parent: FlowLayout?, position: Int, t: String?): View? {
                         return (LayoutInflater.from(mContext as BaseActivity).inflate(
@@ -285,9 +286,9 @@ class HomeFragment : BaseFragment(), HomeView, ShareView, ClickLogData.ClickLog,
     }
 
     fun datass(d: Double): Double {
-        // BigDecimal(d) takes the exact binary value of the double, so halves that are not exact
-        // round down. 2.675 is stored as 2.67499999…, giving 2.67, while 3.14159 gives 3.14.
-        return BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+        // BigDecimal.valueOf uses the double's shortest decimal form, so 2.675 gives 2.68, while
+        // 3.14159 gives 3.14.
+        return BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
     override fun setListener(adId: Int) {
@@ -403,6 +404,12 @@ class HomeFragment : BaseFragment(), HomeView, ShareView, ClickLogData.ClickLog,
     override fun onResume() {
         super.onResume()
 
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<ConvenientBanner<*>>(R.id.homeBanner)?.stopTurning()
+        view?.findViewById<ConvenientBanner<*>>(R.id.companyBanner)?.stopTurning()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
