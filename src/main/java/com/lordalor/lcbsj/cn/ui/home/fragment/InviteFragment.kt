@@ -114,6 +114,13 @@ GeneralizeView, ShareView {
             it.disableLoadMoreIfNotFullPage()
             it.preLoadNumber = 2
         }
+        if (pageNo > 1) {
+            if (data.result.isNullOrEmpty()) {
+                generalizeAdapter!!.loadMoreEnd()
+            } else {
+                generalizeAdapter!!.loadMoreComplete()
+            }
+        }
         generalizeAdapter?.let {
             it.setOnItemChildClickListener { _, view, position ->
                 val data = generalizeAdapter!!.data[position]
@@ -127,10 +134,14 @@ GeneralizeView, ShareView {
 
 
     /**
-     * Only stops the spinner. The list and pageNo are left as they were.
+     * Stops the spinner. A failed load-more steps pageNo back and marks the footer as failed.
      */
     override fun getGeneralizeError() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.generalizeRefresh).isRefreshing=false
+        if (pageNo > 1) {
+            pageNo--
+            generalizeAdapter?.loadMoreFail()
+        }
     }
 
 
