@@ -253,6 +253,11 @@ class NewHomeFragment : BaseFragment(), NewHomeView, ShowApiErrorLayout.RetryCal
         v_text_view.visibility = View.GONE
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<VerticalScrollTextView>(R.id.v_text_view)?.stopPlay()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The view may already be gone once the fragment is destroyed
