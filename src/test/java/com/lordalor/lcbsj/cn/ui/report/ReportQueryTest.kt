@@ -2,6 +2,7 @@ package com.lordalor.lcbsj.cn.ui.report
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.androidkun.xtablayout.XTabLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.CommonTabLayout
 import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
@@ -35,9 +37,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Report query and My reports (issue 5, jobs 7 and 8).
@@ -191,9 +195,11 @@ class ReportQueryTest : AppTest() {
     fun completedReportsSearchAndLoadTheNextPage() {
         val rows = (1..12).joinToString(",") { """{"status":"0","templateName":"报告","reportId":"R$it","name":"客户$it","mobile":"139"}""" }
         server.answer("report/company-report", """{"returnCode":0,"result":{"total":14,"dataList":[$rows]}}""")
-        val reports = start(ReportActivity::class.java, android.content.Intent(app, ReportActivity::class.java).putExtra("number", 1))
+        val screen = Robolectric.buildActivity(ReportActivity::class.java, android.content.Intent(app, ReportActivity::class.java).putExtra("number", 1)).setup()
+        val reports = screen.get()
         // The page asks on creation and once more 800 ms after it resumes.
         val title = { reports.findViewById<XTabLayout>(R.id.reportLayout).getTabAt(1)!!.text.toString() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         request("report/company-report", 2)
         waitFor("the first page") { title() == "已完成报告(14份)" }
         val completed = page(reports, ReportTwoFragment::class.java)
@@ -204,6 +210,11 @@ class ReportQueryTest : AppTest() {
         row(list, 11, 600)
         assertEquals("2", request("report/company-report").field("pageNo"))
         waitFor("the next page") { list.adapter!!.itemCount >= 24 }
+        // Back on the screen, the list starts again from page 1 instead of adding page 2 twice.
+        screen.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        assertEquals("1", request("report/company-report", 4).field("pageNo"))
+        assertEquals(12, (list.adapter as BaseQuickAdapter<*, *>).data.size)
 
         tap(completed.findViewById(R.id.soushuoBtn))
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())

@@ -68,7 +68,7 @@ class ReportTwoFragment : BaseFragment(), ReportView {
         textEdit.setOnKeyListener(object :View.OnKeyListener{
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 when (keyCode) {
-                    KeyEvent.KEYCODE_ENTER  -> {
+                    KeyEvent.KEYCODE_ENTER  -> if (event?.action == KeyEvent.ACTION_UP) {
                         if (textEdit.text.toString().isEmpty()){
                             Toast.Tips("请输入搜索内容")
 
@@ -121,13 +121,20 @@ class ReportTwoFragment : BaseFragment(), ReportView {
 
     override fun onResume() {
         super.onResume()
-        Thread{
-            Thread.sleep(800)
-            getData()
-        }.start()
+        reportList.postDelayed(resumeRefresh, 800)
 
 
     }
+    override fun onPause() {
+        reportList.removeCallbacks(resumeRefresh)
+        super.onPause()
+    }
+
+    private val resumeRefresh = Runnable {
+        pageNo = 1
+        getData()
+    }
+
     fun getData(){
         presenter.getReportData(pageNo, textEdit.text.toString())
     }
@@ -175,10 +182,17 @@ class ReportTwoFragment : BaseFragment(), ReportView {
         // page is requested once the list is within 2 items of the end.
         reportadapter?.disableLoadMoreIfNotFullPage()
         reportadapter?.setPreLoadNumber(2)
+        if (pageNo > 1) {
+            if (data.result.dataList.isNullOrEmpty()) reportadapter.loadMoreEnd() else reportadapter.loadMoreComplete()
+        }
     }
 
-    // On error only the refresh spinner is stopped, and pageNo is not changed.
+    // On error the refresh spinner is stopped, and a failed load-more page is requested again next time.
     override fun getReportDataError() {
+        if (pageNo > 1) {
+            pageNo--
+            reportadapter.loadMoreFail()
+        }
 
                 reportRefresh.isRefreshing=false
     }
