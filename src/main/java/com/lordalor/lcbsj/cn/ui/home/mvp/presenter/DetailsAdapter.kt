@@ -39,10 +39,10 @@ class DetailsAdapter(list: List<InvitePartnerDetailsBean.ResultBean>?) : BaseQui
             // "a、b，c" gives three tags, and "a,,b" gives an empty middle tag.
             val str = description.split("、" , "," , "，")
             var token : List<String>
-            // More than five parts keeps only the first four (six parts show four); five or fewer
+            // More than five parts keeps only the first five (six parts show five); five or fewer
             // are all shown.
             if (str.size > 5){
-                token = str.subList(0,4)
+                token = str.subList(0,5)
             }else{
                 token = str
             }
