@@ -224,7 +224,7 @@ class RegisterActivity : BaseActivity(), RegisterView, SmsCodeView, LoginPasswor
         if (data.returnCode == 0) {
             SpUserInfoPut.putUserId(data.result.userId)
             SpUserInfoPut.putLogin(true)
-            SpUserInfoPut.putUserPhone(phone.text.toString())
+            SpUserInfoPut.putUserPhone(getEdit(phone))
             SpUserInfoPut.putcompanyId(data.result.companyId)
             SpUserInfoPut.putaccountType(data.result.accountType)
             SpUserInfoPut.putCompanyName(data.result.companyName)
