@@ -52,6 +52,10 @@ class SysTimePresenter(owner: LifecycleOwner,
         if (disposable != null) {
             list.add(disposable)
         }
+        val connectDisposable = connectdata.getDisposable()
+        if (connectDisposable != null) {
+            list.add(connectDisposable)
+        }
     }
 
     override fun presenterDestroy() {
