@@ -118,8 +118,8 @@ class ApplyDetailsActivity : BaseActivity(), ApplyDetailsView, ShowApiErrorLayou
 
                     if (!makeAmount.isNullOrBlank()) {
                         val pd = DecimalFormat("0.00")
-                        val amount = find<EditText>(R.id.makeAmount).text.toString().toFloat()
-                        val pro = find<EditText>(R.id.proportion).text.toString().toFloat()
+                        val amount = find<EditText>(R.id.makeAmount).text.toString().toFloatOrNull() ?: 0f
+                        val pro = find<EditText>(R.id.proportion).text.toString().toFloatOrNull() ?: 0f
                         if (amount * (pro / 100f) < 0.01) {
                             find<TextView>(R.id.jisuan_num).text = "0.01"
                         } else {
@@ -152,9 +152,9 @@ class ApplyDetailsActivity : BaseActivity(), ApplyDetailsView, ShowApiErrorLayou
 
                 val posDot = temp.indexOf(".")
 
-                // With no dot, or a leading dot (posDot == 0), only the length is checked and the
-                // third character is removed. For example, "123" becomes "12".
-                if (posDot <= 0) {
+                // With no dot only the length is checked and the third character is removed. For
+                // example, "123" becomes "12".
+                if (posDot < 0) {
                     if (temp == "99") {
                         return
                     }
@@ -164,6 +164,10 @@ class ApplyDetailsActivity : BaseActivity(), ApplyDetailsView, ShowApiErrorLayou
                         edt.delete(2, 3)
                         return
                     }
+                }
+                if (posDot > 2) {
+                    edt.delete(2, 3)
+                    return
                 }
                 // Counts digits after the dot. "12.345" has three, so the character at posDot + 3
                 // is removed and "12.34" remains.
@@ -183,8 +187,8 @@ class ApplyDetailsActivity : BaseActivity(), ApplyDetailsView, ShowApiErrorLayou
 
                     if (!makeAmount.isNullOrBlank()) {
                         val pd = DecimalFormat("0.00")
-                        val amount = find<EditText>(R.id.makeAmount).text.toString().toFloat()
-                        val pro = find<EditText>(R.id.proportion).text.toString().toFloat()
+                        val amount = find<EditText>(R.id.makeAmount).text.toString().toFloatOrNull() ?: 0f
+                        val pro = find<EditText>(R.id.proportion).text.toString().toFloatOrNull() ?: 0f
                         if (amount * (pro / 100f) < 0.01) {
                             find<TextView>(R.id.jisuan_num).text = "0.01"
                         } else {
