@@ -184,13 +184,17 @@ class IssueProductActivity : BaseActivity(), IssueProductView,UserView,ShowApiEr
             override fun afterTextChanged(edt: Editable) {
                 var temp: String = if (rebateProportion_one.text.toString().isBlank()) { "" } else { rebateProportion_one.text.toString() }
                 val posDot = temp.indexOf(".")
-                if (posDot <= 0) {
+                if (posDot < 0) {
                     if (temp == "99"){
                         return
                     }
                     if ((temp.length <= 2)) {
                         return
                     }
+                    edt.delete(2, 3)
+                    return
+                }
+                if (posDot > 2) {
                     edt.delete(2, 3)
                     return
                 }
@@ -213,13 +217,17 @@ class IssueProductActivity : BaseActivity(), IssueProductView,UserView,ShowApiEr
             override fun afterTextChanged(edt: Editable) {
                 val temp: String = rebateProportion_two.text.toString()
                 val posDot = temp.indexOf(".")
-                if (posDot <= 0) {
+                if (posDot < 0) {
                     if (temp == "99"){
                         return
                     }
                     if ((temp.length <= 2)) {
                         return
                     }
+                    edt.delete(2, 3)
+                    return
+                }
+                if (posDot > 2) {
                     edt.delete(2, 3)
                     return
                 }
