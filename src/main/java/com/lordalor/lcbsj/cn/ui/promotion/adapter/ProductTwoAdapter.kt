@@ -1,5 +1,6 @@
 package com.lordalor.lcbsj.cn.ui.promotion.adapter
 
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lordalor.lcbsj.cn.R
@@ -43,7 +44,7 @@ class ProductTwoAdapter(data: List<MyProductResult>?) :
                 }
             }
         }
-        // Statuses 2, 7, 8 and 9 set no image here, unlike the application list.
+        // Statuses 2, 7, 8 and 9 show no image here, unlike the application list.
         when (item.status) {
             1 -> {//待确认
                 helper.setImageResource(R.id.type_image, R.mipmap.ic_dqr)
@@ -65,6 +66,9 @@ class ProductTwoAdapter(data: List<MyProductResult>?) :
             }
             21 -> {//终止完成
                 helper.setImageResource(R.id.type_image, R.mipmap.ic_zcwc)
+            }
+            else -> {
+                helper.getView<ImageView>(R.id.type_image).setImageDrawable(null)
             }
         }
     }
