@@ -35,6 +35,7 @@ class ApplyDetailsPresenter(owner: LifecycleOwner, val view: ApplyDetailsView, v
     override fun addDisposableList(list: ArrayList<Disposable>) {
         applyDetails.disposable?.let { list.add(it) }
         cancelSignCusData.disposable?.let { list.add(it) }
+        cancelSignData.disposable?.let { list.add(it) }
     }
 
     /**
