@@ -30,8 +30,8 @@ object EditTextUtils {
                     val p = Pattern.compile("[0-9]*") // 正则表达式，判断是否为数字
                     val m = p.matcher(inputStr) // 进行判断
                     if (m.matches()) {
-                        val number = inputStr.toInt()
-                        if (number in min..max){
+                        val number = inputStr.toLongOrNull()
+                        if (number != null && number in min.toLong()..max.toLong()){
                             System.out.print("OK!")
                             data = s.toString()
                         }else{
