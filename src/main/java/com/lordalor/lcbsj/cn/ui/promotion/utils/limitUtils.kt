@@ -69,7 +69,7 @@ object limitUtils {
             num
         } else if (num.toFloat() in 10000f..99999f){
             "${
-                BigDecimal((num.toFloat()/10000).toDouble()).setScale(1,BigDecimal.ROUND_DOWN).toDouble()
+                BigDecimal(num.toFloat().toString()).movePointLeft(4).setScale(1,BigDecimal.ROUND_DOWN).toDouble()
             }万"
         }else{
             "${(num.toFloat()/10000).toInt()}万"
