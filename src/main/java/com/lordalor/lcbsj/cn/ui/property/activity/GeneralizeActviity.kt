@@ -38,10 +38,14 @@ class GeneralizeActviity : BaseActivity(), GeneralizeView, ShareView {
     // 1 means the next response replaces the adapter; any higher page appends to it.
     var pageNo: Int = 1
 
+    // Filter of the list currently shown; later pages reuse it.
+    private var searchKey: String = ""
+
     // Resets to an unfiltered first page, clearing the search box so later pages match the shown
     // list.
     override fun getTemplateRequest() {
         generalizeSerch.setText("")
+        searchKey = ""
         pageNo = 1
         presenter.getGeneralize(pageNo, "")
     }
@@ -54,6 +58,7 @@ class GeneralizeActviity : BaseActivity(), GeneralizeView, ShareView {
 
         generalizeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
             generalizeSerch.setText("")
+            searchKey = ""
             pageNo = 1
             presenter.getGeneralize(pageNo, "")
         })
@@ -61,7 +66,8 @@ class GeneralizeActviity : BaseActivity(), GeneralizeView, ShareView {
         // A search starts again from page 1. Returning true consumes the editor action.
         generalizeSerch.setOnEditorActionListener { v, actionId, event ->
             pageNo = 1
-            presenter.getGeneralize(pageNo, generalizeSerch.text.toString())
+            searchKey = generalizeSerch.text.toString()
+            presenter.getGeneralize(pageNo, searchKey)
             true
         }
         Click.viewClick(leftBtn).subscribe({
@@ -87,17 +93,20 @@ class GeneralizeActviity : BaseActivity(), GeneralizeView, ShareView {
             generalizeAdapter!!.addData(data.result)
         }
         // Re-registered after every response. The listener bumps pageNo before requesting and
-        // sends the current search text, so page 2 continues the same filter.
+        // sends the last submitted search text, so page 2 continues the same filter.
         generalizeAdapter!!.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 pageNo += 1
-                presenter.getGeneralize(pageNo, generalizeSerch.text.toString())
+                presenter.getGeneralize(pageNo, searchKey)
             }
         }, generalizeList)
         // Load-more stays off while the first page does not fill the screen. It fires when two
         // items remain before the end.
         generalizeAdapter?.disableLoadMoreIfNotFullPage()
         generalizeAdapter?.setPreLoadNumber(2)
+        if (pageNo > 1) {
+            if (data.result.isNullOrEmpty()) generalizeAdapter?.loadMoreEnd() else generalizeAdapter?.loadMoreComplete()
+        }
         generalizeAdapter?.run {
             setOnItemClickListener { adapter, view, position ->
                 val bean = generalizeAdapter!!.data[position]
@@ -155,8 +164,12 @@ class GeneralizeActviity : BaseActivity(), GeneralizeView, ShareView {
         }
     }
 
-    // Only stops the refresh spinner; the list and pageNo are left as they were.
+    // Stops the refresh spinner; a failed later page rolls pageNo back and marks load-more failed.
     override fun getGeneralizeError() {
         generalizeRefresh.isRefreshing = false
+        if (pageNo > 1) {
+            pageNo -= 1
+            generalizeAdapter?.loadMoreFail()
+        }
     }
 }
