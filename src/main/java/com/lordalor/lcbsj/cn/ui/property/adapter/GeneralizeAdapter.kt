@@ -38,7 +38,7 @@ class GeneralizeAdapter(result: MutableList<GeneralizeBean.ResultBean>) :
             tagList.visibility = View.VISIBLE
             tagList.adapter = object :
                 TagAdapter<String?>(mContext, if (item.description.split("、", ",", "，").size > 5) {
-                    item.description.split("、", ",", "，").subList(0, 4)
+                    item.description.split("、", ",", "，").subList(0, 5)
                 } else {
                     item.description.split("、", ",", "，")
                 }) {
