@@ -145,7 +145,7 @@ class GeneralizeDialog(val generalize: Generalize, var num: String, val titles: 
     fun data(d: Double): Double {
         val f3: Double
 
-        val b = BigDecimal(d)
+        val b = BigDecimal.valueOf(d)
 
         f3 = b.setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toDouble()
