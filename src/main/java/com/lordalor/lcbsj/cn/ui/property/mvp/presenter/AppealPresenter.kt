@@ -57,8 +57,8 @@ class AppealPresenter(owner: LifecycleOwner, val view: AppealView, val context: 
         view.showLoading(context)
         val fileName: String = File(inputVideoPath).name
         val substring: String = fileName.substring(fileName.lastIndexOf(".") + 1)
-        outputVideoPath = "$outputVideoPath/ExampleApp/"
-        makeRootDirectory(outputVideoPath)
+        val videoDir = "$outputVideoPath/ExampleApp/"
+        makeRootDirectory(videoDir)
         // No video compressor is on the class path: the video goes up as it was chosen.
         uploadAppealData(inputVideoPath)
     }
