@@ -30,6 +30,9 @@ class MoreStatPresenter(owner: LifecycleOwner, val view: MoreStatView, val mCont
         if (null != morestat.disposable) {
             list.add(morestat.disposable!!)
         }
+        if (null != invitepartnerdetails.disposable) {
+            list.add(invitepartnerdetails.disposable!!)
+        }
     }
 
     override fun presenterDestroy() {
