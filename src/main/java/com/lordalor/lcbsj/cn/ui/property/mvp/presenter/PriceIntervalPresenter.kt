@@ -65,6 +65,7 @@ class PriceIntervalPresenter(owner: LifecycleOwner, val view: PriceIntervalView,
     override fun addDisposableList(list: ArrayList<Disposable>) {
         // Nothing is added while the disposable is still null.
         priceinterval.disposable?.let { list.add(it) }
+        costData.disposable?.let { list.add(it) }
     }
 
     override fun presenterDestroy() {
