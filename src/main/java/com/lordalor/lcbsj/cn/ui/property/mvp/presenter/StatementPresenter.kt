@@ -60,8 +60,9 @@ class StatementPresenter(owner: LifecycleOwner, val mContext: Context, val view:
     }
 
     override fun addDisposableList(list: ArrayList<Disposable>) {
-        // Nothing is added until a statement request has set the disposable.
+        // Nothing is added until a request has set its disposable.
         statement.disposable?.let { list.add(it) }
+        exportreportbyday.disposable?.let { list.add(it) }
     }
 
     /**
