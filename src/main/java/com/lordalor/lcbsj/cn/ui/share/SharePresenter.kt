@@ -136,8 +136,9 @@ class SharePresenter(owner: LifecycleOwner, val view: ShareView, var mContext: C
             val url = URL(urlpath)
             val conn: URLConnection = url.openConnection()
             conn.connect()
-            val input: InputStream = conn.getInputStream()
-            bitmap = BitmapFactory.decodeStream(input)
+            conn.getInputStream().use { input: InputStream ->
+                bitmap = BitmapFactory.decodeStream(input)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
