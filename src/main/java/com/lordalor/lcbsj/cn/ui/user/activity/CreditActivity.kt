@@ -91,9 +91,9 @@ class CreditActivity : BaseActivity()  {
                     totalMoney.text ="累计还款："+bean.totalMoney+"元"
                     calculatorAdapter.setNewData(bean.data)
                 }else if (fangshi =="等额本金"){
-                    // Amount is parsed as Int here and in the two branches below, unlike the
-                    // Double parse above.
-                    var bean =LoansUtils.principal(money.toInt(),lilv.toDouble(),time.toInt())
+                    // Amount is parsed as Double and passed as Int here and in the two branches
+                    // below, unlike the Double passed above.
+                    var bean =LoansUtils.principal(money.toDouble().toInt(),lilv.toDouble(),time.toInt())
                     result.visibility =View.VISIBLE
                     itemLayout.visibility =View.VISIBLE
                     resultLayout.visibility =View.VISIBLE
@@ -102,7 +102,7 @@ class CreditActivity : BaseActivity()  {
                     totalMoney.text ="累计还款："+bean.totalMoney+"元"
                     calculatorAdapter.setNewData(bean.data)
                 }else if (fangshi =="等本等息"){
-                    var bean =LoansUtils.Suchasthis(money.toInt(),lilv.toDouble(),time.toInt())
+                    var bean =LoansUtils.Suchasthis(money.toDouble().toInt(),lilv.toDouble(),time.toInt())
                     result.visibility =View.VISIBLE
                     itemLayout.visibility =View.VISIBLE
                     resultLayout.visibility =View.VISIBLE
@@ -111,7 +111,7 @@ class CreditActivity : BaseActivity()  {
                     totalMoney.text ="累计还款："+bean.totalMoney+"元"
                     calculatorAdapter.setNewData(bean.data)
                 }else{
-                    var bean =LoansUtils.Rateafterthefirst(money.toInt(),lilv.toDouble(),time.toInt())
+                    var bean =LoansUtils.Rateafterthefirst(money.toDouble().toInt(),lilv.toDouble(),time.toInt())
                     result.visibility =View.VISIBLE
                     itemLayout.visibility =View.VISIBLE
                     resultLayout.visibility =View.VISIBLE
