@@ -331,7 +331,8 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
         //全部提现
         Click.viewClick(findViewById<TextView>(R.id.moneyAll)).subscribe {
             findViewById<EditText>(R.id.moneyNum).setText(bonusMoney)
-            if (findViewById<Spinner>(R.id.embodyType).selectedView.findViewById<TextView>(R.id.spinnerText).text.toString() == "微信") {
+            val selected = findViewById<Spinner>(R.id.embodyType).selectedView ?: return@subscribe
+            if (selected.findViewById<TextView>(R.id.spinnerText).text.toString() == "微信") {
                 bodyPresenter.getEmbodyMoney(
                     findViewById<EditText>(R.id.moneyNum).text.toString(),
                     1
@@ -353,8 +354,9 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
                 val dialog = RenZDialog()
                 dialog.showDialog(this)
             } else {
+                val selected = findViewById<Spinner>(R.id.embodyType).selectedView ?: return@subscribe
                 //判断选择的是微信还是支付宝
-                if (findViewById<Spinner>(R.id.embodyType).selectedView.findViewById<TextView>(R.id.spinnerText).text.toString() == "微信") {
+                if (selected.findViewById<TextView>(R.id.spinnerText).text.toString() == "微信") {
                     if (findViewById<EditText>(R.id.userName).text.isEmpty()) {
                         com.lordalor.lcbsj.cn.utils.utils.Toast.Tips("请输入名字")
                     } else if (findViewById<EditText>(R.id.moneyNum).text.isEmpty()) {
@@ -375,7 +377,7 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
                         )
                     }
                     findViewById<TextView>(R.id.tishi).setText("真实姓名:(提示：姓名需要和微信的实名一致)")
-                } else if (findViewById<Spinner>(R.id.embodyType).selectedView.findViewById<TextView>(R.id.spinnerText).text.toString() == "支付宝") {
+                } else if (selected.findViewById<TextView>(R.id.spinnerText).text.toString() == "支付宝") {
                     if (findViewById<EditText>(R.id.userName).text.isEmpty()) {
                         com.lordalor.lcbsj.cn.utils.utils.Toast.Tips("请输入名字")
                     } else if (findViewById<EditText>(R.id.moneyNum).text.isEmpty()) {
@@ -398,7 +400,7 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
                         )
                     }
                     findViewById<TextView>(R.id.tishi).setText("真实姓名:(提示：姓名需要和支付宝的实名一致)")
-                } else if (findViewById<Spinner>(R.id.embodyType).selectedView.findViewById<TextView>(R.id.spinnerText).text.toString() == "银行卡") {
+                } else if (selected.findViewById<TextView>(R.id.spinnerText).text.toString() == "银行卡") {
                     if (findViewById<EditText>(R.id.userName).text.isEmpty()) {
                         com.lordalor.lcbsj.cn.utils.utils.Toast.Tips("请输入名字")
                     } else if (findViewById<EditText>(R.id.moneyNum).text.isEmpty()) {
@@ -524,8 +526,9 @@ class EmbodyActivity : BaseActivity(), EmbodyView, SmsCodeView, BainCardView, Us
     }
 
     private val delayRun = Runnable {
-        if (findViewById<EditText>(R.id.moneyNum).text.toString().isNotEmpty()) {
-            if (findViewById<Spinner>(R.id.embodyType).selectedView.findViewById<TextView>(R.id.spinnerText).text.toString() == "微信") {
+        val selected = findViewById<Spinner>(R.id.embodyType).selectedView
+        if (findViewById<EditText>(R.id.moneyNum).text.toString().isNotEmpty() && selected != null) {
+            if (selected.findViewById<TextView>(R.id.spinnerText).text.toString() == "微信") {
                 bodyPresenter.getEmbodyMoney(
                     findViewById<EditText>(R.id.moneyNum).text.toString(),
                     1
