@@ -291,6 +291,9 @@ class EnterTwoActivity : BaseActivity(), UploadImageView, ApplyForOneView, Apply
         // This relies on data from getLoanApplyInfo. A positive gradeCost goes to the pay screen
         // with code 5, unless status is 3, which finishes without paying. A cost of exactly 0.0
         // finishes. A negative cost does nothing.
+        if (data.result == null) {
+            return
+        }
         if (data.result.userGrade.gradeCost > 0) {
             if (status == 3) {
                 finishActivitys()
