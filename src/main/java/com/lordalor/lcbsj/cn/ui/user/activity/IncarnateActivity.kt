@@ -79,15 +79,22 @@ class IncarnateActivity : BaseActivity(), ExpendDetailView {
         // items before the end.
         detailsAdapter?.disableLoadMoreIfNotFullPage()
         detailsAdapter?.setPreLoadNumber(2)
+        if (pageNo > 1) {
+            if (data.result.isNullOrEmpty()) detailsAdapter?.loadMoreEnd() else detailsAdapter?.loadMoreComplete()
+        }
     }
 
     var detailsAdapter: ExpendDetailAdapter? = null
 
     /**
-     * On failure only the spinner stops; the list and pageNo are left as they are.
+     * On failure the spinner stops and the list is left as it is; a failed next page is stepped back so it can be retried.
      */
     override fun getWithdrawalError() {
         findViewById<SwipeRefreshLayout>(R.id.rebateRefresh).isRefreshing = false
+        if (pageNo > 1) {
+            pageNo -= 1
+            detailsAdapter?.loadMoreFail()
+        }
     }
 
     /**
