@@ -55,6 +55,9 @@ class MyNoticeActivity : BaseActivity(), MyNoticeView {
         noticeAdapter.disableLoadMoreIfNotFullPage()
         // Load more starts when two items remain before the end of the list.
         noticeAdapter.setPreLoadNumber(2)
+        if (pageNumber > 1) {
+            if (data.result.isNullOrEmpty()) noticeAdapter.loadMoreEnd() else noticeAdapter.loadMoreComplete()
+        }
         noticeAdapter.setOnItemClickListener { _, _, position ->
             val mMyNoticeBean = noticeAdapter.data[position] as MyNoticeBean.ResultBean
             intentUtils.startBrowserActivity(mMyNoticeBean.noticeTitle,
@@ -65,6 +68,10 @@ class MyNoticeActivity : BaseActivity(), MyNoticeView {
 
     override fun getMyNoticeDataError() {
         findViewById<SwipeRefreshLayout>(R.id.noticeRefresh).isRefreshing = false
+        if (pageNumber > 1) {
+            pageNumber--
+            noticeAdapter.loadMoreFail()
+        }
     }
 
     private val presenter by lazy {
