@@ -62,9 +62,9 @@ class SetPhoneActivity : BaseActivity() , SmsCodeView, SetPhoneView {
                 Toast.Tips("请输入验证码")
                 return@subscribe
             }
-            // Only leading and trailing spaces are removed here. The code request stripped every
-            // space, so a number with inner spaces differs between the two calls.
-            presenter.setBindPhoneData(2, codeNum.text.toString().trim(), newPhone.text.toString().trim())
+            // All spaces are stripped here as in the code request, so both calls send the same
+            // number.
+            presenter.setBindPhoneData(2, codeNum.text.toString().trim(), newPhone.text.toString().replace(" ",""))
 
         }
     }
@@ -87,7 +87,7 @@ class SetPhoneActivity : BaseActivity() , SmsCodeView, SetPhoneView {
 
     override fun setBindPhoneDataRequest() {
         // The stored phone is replaced only after the server confirms the binding.
-        SpUserInfoPut.putUserPhone(userPhone = newPhone.text.toString().trim())
+        SpUserInfoPut.putUserPhone(userPhone = newPhone.text.toString().replace(" ",""))
         finish()
     }
 
