@@ -96,6 +96,7 @@ class SetUserInfoActivity : BaseActivity(), SetView,UploadImageView, SetUserView
                                 }
 
                                 override fun onError(index: Int, e: Throwable) {
+                                    Toast.Tips("图片压缩失败")
 
                                 }
                             }).launch()
