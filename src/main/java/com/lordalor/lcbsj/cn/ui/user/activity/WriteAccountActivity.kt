@@ -67,7 +67,7 @@ class WriteAccountActivity : BaseActivity(), SmsCodeView, LogoutView {
             }
 
             override fun textCompleted(text: CharSequence) {
-                findViewById<SeparatedEditText>(R.id.edit_underline).showError()
+
             }
 
 
