@@ -65,6 +65,7 @@ class PacketApplyDialog:BizApplyData.BizApply {
         to.setOnClickListener {
             // Both paths finish the current activity; PacketActivity is only launched when it is
             // not already in the stack.
+            dialog.dismiss()
             if(ActivityUtils.isActivityExistsInStack(PacketActivity::class.java)){
                 activity.finish()
             }else{
