@@ -73,6 +73,7 @@ class AssemblyFragment : BaseFragment() {
             var timeNum = timeNum.text.toString()
             val shangyelilv = shangyelilv.text.toString()
             val gjjlilv = gjjlilv.text.toString()
+            if (listOf(shangyelv, gongjijin, shangyelilv, gjjlilv).any { it.toDoubleOrNull() == null } || timeNum.toIntOrNull() == null) return@subscribe
             //等额本息算法
             if (fangshiBtn.text.toString()=="等额本息"){
                 var LoansBean =
@@ -120,12 +121,12 @@ class AssemblyFragment : BaseFragment() {
             } else if (fangshiBtn.text.toString()=="等额本金"){
                 var LoansBean =
                     LoansUtils.principal(
-                        shangyelv.toInt(),
+                        shangyelv.toDouble().toInt(),
                         shangyelilv.toDouble(),
                         timeNum.toInt()
                     )
                 var gongjinLoans = LoansUtils.principal(
-                    gongjijin.toInt(),
+                    gongjijin.toDouble().toInt(),
                     gjjlilv.toDouble(),
                     timeNum.toInt()
                 )
@@ -157,12 +158,12 @@ class AssemblyFragment : BaseFragment() {
             else if (fangshiBtn.text.toString()=="等本等息"){
                 var LoansBean =
                     LoansUtils.Suchasthis(
-                        shangyelv.toInt(),
+                        shangyelv.toDouble().toInt(),
                         shangyelilv.toDouble(),
                         timeNum.toInt()
                     )
                 var gongjinLoans = LoansUtils.Suchasthis(
-                    gongjijin.toInt(),
+                    gongjijin.toDouble().toInt(),
                     gjjlilv.toDouble(),
                     timeNum.toInt()
                 )
@@ -193,12 +194,12 @@ class AssemblyFragment : BaseFragment() {
             }else {
                 var LoansBean =
                     LoansUtils.Rateafterthefirst(
-                        shangyelv.toInt(),
+                        shangyelv.toDouble().toInt(),
                         shangyelilv.toDouble(),
                         timeNum.toInt()
                     )
                 var gongjinLoans = LoansUtils.Rateafterthefirst(
-                    gongjijin.toInt(),
+                    gongjijin.toDouble().toInt(),
                     gjjlilv.toDouble(),
                     timeNum.toInt()
                 )
