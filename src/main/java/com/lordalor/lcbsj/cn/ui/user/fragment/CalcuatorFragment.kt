@@ -115,7 +115,7 @@ class CalcuatorFragment : BaseFragment() {
                     calculatorAdapter.setNewData(loansBean.data)
                 } else if (view!!.findViewById<TextView>(R.id.fangshiBtn).text.toString() == "等额本金") {
                     val loansBean =
-                        LoansUtils.principal(moneyText.toInt(), lilvText.toDouble(), timeText.toInt())
+                        LoansUtils.principal(moneyText.toDouble().toInt(), lilvText.toDouble(), timeText.toInt())
                     view!!.findViewById<TextView>(R.id.result).visibility = View.VISIBLE
                     view!!.findViewById<LinearLayout>(R.id.itemLayout).visibility = View.VISIBLE
                     view!!.findViewById<LinearLayout>(R.id.resultLayout).visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class CalcuatorFragment : BaseFragment() {
                 }
                 else if (view!!.findViewById<TextView>(R.id.fangshiBtn).text.toString() == "等本等息") {
                     val loansBean =
-                        LoansUtils.Suchasthis(moneyText.toInt(), lilvText.toDouble(), timeText.toInt())
+                        LoansUtils.Suchasthis(moneyText.toDouble().toInt(), lilvText.toDouble(), timeText.toInt())
                     view!!.findViewById<TextView>(R.id.result).visibility = View.VISIBLE
                     view!!.findViewById<LinearLayout>(R.id.itemLayout).visibility = View.VISIBLE
                     view!!.findViewById<LinearLayout>(R.id.resultLayout).visibility = View.VISIBLE
@@ -141,7 +141,7 @@ class CalcuatorFragment : BaseFragment() {
                 } 
                 else {
                     val loansBean =
-                        LoansUtils.Rateafterthefirst(moneyText.toInt(), lilvText.toDouble(), timeText.toInt())
+                        LoansUtils.Rateafterthefirst(moneyText.toDouble().toInt(), lilvText.toDouble(), timeText.toInt())
                     view!!.findViewById<TextView>(R.id.result).visibility = View.VISIBLE
                     view!!.findViewById<LinearLayout>(R.id.itemLayout).visibility = View.VISIBLE
                     view!!.findViewById<LinearLayout>(R.id.resultLayout).visibility = View.VISIBLE
