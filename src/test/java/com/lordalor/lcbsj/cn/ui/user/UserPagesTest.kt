@@ -216,7 +216,7 @@ class UserPagesTest : AppTest() {
     }
 
     @Test
-    fun theFundTabPricesByAreaLessTheDownPaymentAndTheCombinedTabAddsBothLoans() {
+    fun theFundTabLendsTheMortgageShareOfThePriceAndTheCombinedTabAddsBothLoans() {
         click(page<DiscoverFragment>(main()).findViewById(R.id.fangdaiBtn))
         val calculator = next(CalculatorActivity::class.java)
         val tabs = calculator.findViewById<CommonTabLayout>(R.id.calculateTab)
@@ -235,10 +235,10 @@ class UserPagesTest : AppTest() {
         type(fund, R.id.lilvNum, "6")
         choose(calculator, fund, R.id.four)
         click(fund.findViewById(R.id.calculateBtn))
-        // 10000 × 100 less 2成 down: 800000 at 6%, interest only, 4000 a month
-        assertEquals("累计利息：48000.00元", text(fund, R.id.allLixi))
-        assertEquals("累计还款：848000.00元", text(fund, R.id.totalMoney))
-        assertEquals(listOf("12", "804000.00", "4000.00", "800000.00"), row(fund.findViewById(R.id.calculatorList), 11))
+        // 2成 of 10000 × 100 on mortgage: 200000 at 6%, interest only, 1000 a month
+        assertEquals("累计利息：12000.00元", text(fund, R.id.allLixi))
+        assertEquals("累计还款：212000.00元", text(fund, R.id.totalMoney))
+        assertEquals(listOf("12", "201000.00", "1000.00", "200000.00"), row(fund.findViewById(R.id.calculatorList), 11))
 
         click((tabs.getChildAt(0) as ViewGroup).getChildAt(2))
         val both = page<AssemblyFragment>(calculator)

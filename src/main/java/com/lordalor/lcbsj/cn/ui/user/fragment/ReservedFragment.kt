@@ -53,9 +53,10 @@ class ReservedFragment :BaseFragment(){
 
         //重置
         Click.viewClick(requireView().findViewById<TextView>(R.id.resetBtn)).subscribe {
-            // The reset handler restores the total-price field layout and clears the inputs. It
-            // does not change the modeBtn, fangshiBtn or anjieBtn texts, and it does not hide the
+            // The reset handler restores the total-price field layout and mode label and clears the
+            // inputs. It does not change the fangshiBtn or anjieBtn texts, and it does not hide the
             // results or clear the list.
+            requireView().findViewById<TextView>(R.id.modeBtn).text="总价"
             requireView().findViewById<LinearLayout>(R.id.danjiaLayout).visibility=View.GONE
             requireView().findViewById<LinearLayout>(R.id.mianjiLayout).visibility=View.GONE
             requireView().findViewById<LinearLayout>(R.id.moneyLayout).visibility=View.VISIBLE
@@ -151,7 +152,7 @@ class ReservedFragment :BaseFragment(){
                         calculatorAdapter.setNewData(bean.data)
                     }
                     "等额本金" ->{
-                        var bean=LoansUtils.principal(moneyRes.toInt(),lilvRes.toDouble(),timeRes.toInt())
+                        var bean=LoansUtils.principal(moneyRes.toDouble().toInt(),lilvRes.toDouble(),timeRes.toInt())
                         requireView().findViewById<TextView>(R.id.result).visibility=View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.itemLayout).visibility=View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.resultLayout).visibility=View.VISIBLE
@@ -161,7 +162,7 @@ class ReservedFragment :BaseFragment(){
                         calculatorAdapter.setNewData(bean.data)
                     }
                     "等本等息" ->{
-                        var bean=LoansUtils.Suchasthis(moneyRes.toInt(),lilvRes.toDouble(),timeRes.toInt())
+                        var bean=LoansUtils.Suchasthis(moneyRes.toDouble().toInt(),lilvRes.toDouble(),timeRes.toInt())
                         requireView().findViewById<TextView>(R.id.result).visibility=View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.itemLayout).visibility=View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.resultLayout).visibility=View.VISIBLE
@@ -171,7 +172,7 @@ class ReservedFragment :BaseFragment(){
                         calculatorAdapter.setNewData(bean.data)
                     }
                     else ->{
-                        var fifthetc=LoansUtils.Rateafterthefirst(moneyRes.toInt(),lilvRes.toDouble(),timeRes.toInt())
+                        var fifthetc=LoansUtils.Rateafterthefirst(moneyRes.toDouble().toInt(),lilvRes.toDouble(),timeRes.toInt())
                         requireView().findViewById<TextView>(R.id.result).visibility=View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.itemLayout).visibility=View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.resultLayout).visibility=View.VISIBLE
@@ -206,7 +207,7 @@ class ReservedFragment :BaseFragment(){
                 }
 
                 var anjieRes=requireView().findViewById<TextView>(R.id.anjieBtn).text.toString().replace("成","")
-               var money=(danjiaRes.toDouble()*mianjiRes.toDouble()*(1-(anjieRes.toDouble()*0.1)))
+               var money=(danjiaRes.toDouble()*mianjiRes.toDouble()*(anjieRes.toDouble()*0.1))
                 when(requireView().findViewById<TextView>(R.id.fangshiBtn).text.toString()){
                     "等额本息" ->{
                         var bean=LoansUtils.calculateEqualPrincipalAndInterest(money,timeRes.toInt(),lilvRes.toDouble())
