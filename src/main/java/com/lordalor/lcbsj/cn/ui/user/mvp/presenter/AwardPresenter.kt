@@ -31,9 +31,7 @@ class AwardPresenter(
     RechargeDistributionData.RechargeDistribution {
 
 
-    private val homeRefreshUtils by lazy {
-        SwipeRefreshUtils<RechargeDistributionBean.ResultBean.DataListBean>(threeAdapter, this, 10)
-    }
+    private lateinit var homeRefreshUtils: SwipeRefreshUtils<RechargeDistributionBean.ResultBean.DataListBean>
 
     var pageNo = 1 // 当前页数
 
@@ -84,6 +82,7 @@ class AwardPresenter(
         // there is no data.
         threeAdapter = AwardDetailAdapter(null, types)
         threeAdapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.layout_null, null))
+        homeRefreshUtils = SwipeRefreshUtils<RechargeDistributionBean.ResultBean.DataListBean>(threeAdapter, this, 10)
         view.initSwipeRefreshUtils(homeRefreshUtils)
         view.initVisitAdapter(threeAdapter)
         // Uses the current pageNo rather than 1, so a repeated call does not restart from the
