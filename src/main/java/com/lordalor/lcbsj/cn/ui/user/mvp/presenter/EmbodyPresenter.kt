@@ -135,6 +135,21 @@ class EmbodyPresenter(owner: LifecycleOwner, val view: EmbodyView, val mContext:
         embody?.disposable?.run {
             list.add(this)
         }
+        wechatwithdrawal?.disposable?.run {
+            list.add(this)
+        }
+        alipayauthinfo?.disposable?.run {
+            list.add(this)
+        }
+        alipayNickname?.disposable?.run {
+            list.add(this)
+        }
+        nowechatwithdrawal?.disposable?.run {
+            list.add(this)
+        }
+        CalcPaymentFee?.disposable?.run {
+            list.add(this)
+        }
     }
 
 
