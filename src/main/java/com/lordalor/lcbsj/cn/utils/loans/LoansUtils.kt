@@ -261,7 +261,7 @@ object LoansUtils {
         // months and comes out at or slightly above the old M.
         val newMonthlyPayableAmount = newFirstInterest * ratePlusOne.pow(newMonthsDouble) / (ratePlusOne.pow(newMonthsDouble) - 1)
         val newTotalPayable = newMonthsDouble * newMonthlyPayableAmount
-        val newTotalIntere = newTotalPayable - (remainingAfterAhead - aheadPrincipal)
+        val newTotalIntere = newTotalPayable - remainingAfterAhead
         val savedInterest = totalPayable - aheadRepayment - newTotalPayable - paidTotal
         inforState.add(String.format("android.media.mediaextractor.fmt", totalPayable))
         inforState.add(String.format("android.media.mediaextractor.fmt", principal))
@@ -299,7 +299,7 @@ object LoansUtils {
         // With P=120000, c=10000, k=2 and an extra 25000: 120000 − 25000 − 20000 − 10000 = 65000.
         val remaining = principal - aheadPrincipal - paidCorpus - corpus
         // months needed to pay off the rest with the same principal part
-        val newMonths = floor(remaining / corpus).toInt()
+        val newMonths = floor(remaining / corpus).toInt().coerceAtLeast(1)
         val interestrelief = corpus * monthRate
         // In the example, 65000 / 6 ≈ 10833.33 per month.
         val newCorpus = remaining / newMonths
@@ -354,7 +354,7 @@ object LoansUtils {
         // month fewer.
         val leftMonthsMinusOne = leftMonths - 1.0
         val newMonthlyPayableAmount = monthRate * remainingAfterAhead * ratePlusOne.pow(leftMonthsMinusOne) / (ratePlusOne.pow(leftMonthsMinusOne) - 1)
-        val newTotalPayable = leftMonths * newMonthlyPayableAmount
+        val newTotalPayable = leftMonthsMinusOne * newMonthlyPayableAmount
         val newTotalIntere = newTotalPayable - remainingAfterAhead
         val savedInterest = totalPayable - paidTotal - aheadRepayment - newTotalPayable
         inforState.add(String.format("android.media.mediaextractor.fmt", totalPayable))
