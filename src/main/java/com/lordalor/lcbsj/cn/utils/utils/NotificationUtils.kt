@@ -1,8 +1,10 @@
 package com.lordalor.lcbsj.cn.utils.utils
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Build
 
 import androidx.core.app.NotificationCompat
 
@@ -17,8 +19,11 @@ object NotificationUtils {
     fun notification(mContext: Context, content: String) {
         //获取状态通知栏管理
         val mNM = mContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNM?.createNotificationChannel(NotificationChannel("pyx_utils", "pyx_utils", NotificationManager.IMPORTANCE_DEFAULT))
+        }
         //实例化通知栏构造器
-        val mBuilder = NotificationCompat.Builder(mContext)
+        val mBuilder = NotificationCompat.Builder(mContext, "pyx_utils")
             .apply {
                 setContentTitle(title)  //标题
                 setContentText(content) //内容
