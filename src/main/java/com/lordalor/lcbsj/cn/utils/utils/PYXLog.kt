@@ -22,7 +22,7 @@ object PYXLog {
                 var tempStr: String = msg
                 while (tempStr.length > max_str_length) {
                     val logContent: String = tempStr.substring(0, max_str_length)
-                    tempStr = tempStr.replace(logContent, "")
+                    tempStr = tempStr.substring(max_str_length)
                     Log.e(tag, logContent)
                 }
                 Log.e(tag, tempStr)
