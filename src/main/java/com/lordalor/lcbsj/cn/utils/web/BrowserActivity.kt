@@ -1,5 +1,6 @@
 package com.lordalor.lcbsj.cn.utils.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -64,7 +65,11 @@ class BrowserActivity : BaseActivity(), UserPermissions.MemoryReadPermissionsFac
                     val ie = Intent()
                     ie.action = Intent.ACTION_VIEW
                     ie.data = Uri.parse(request)
-                    startActivityForResult(ie, 100)
+                    try {
+                        startActivityForResult(ie, 100)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w("BrowserActivity", "No app to handle payment link", e)
+                    }
                     return true
                 }
                 return super.shouldOverrideUrlLoading(view, request)
