@@ -309,7 +309,7 @@ public class Build {
     }
 
     static final Pattern PLUS_ID = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)");
-    static final Pattern VALUE_ELEMENT = Pattern.compile("<(string|color|dimen|style|integer|bool|attr|item|array|string-array|integer-array|plurals|fraction|declare-styleable|public)\\b([^>]*)>");
+    static final Pattern VALUE_ELEMENT = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|integer|bool|attr|item|array|plurals|fraction|declare-styleable|public)\\b([^>]*)>");
     static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
     static final Pattern TYPE = Pattern.compile("\\btype=\"([^\"]+)\"");
 
