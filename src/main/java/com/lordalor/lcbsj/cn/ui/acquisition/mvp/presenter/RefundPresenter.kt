@@ -88,10 +88,14 @@ class RefundPresenter (owner: LifecycleOwner, val view: RefundView, val context:
     }
 
     override fun addDisposableList(list: ArrayList<Disposable>) {
-     // Only the refund request's disposable is added, and only when it is non-null.
+     // Each request's disposable is added only when it is non-null.
      val disposable = refund.getDisposable()
      if (disposable!=null){
          list.add(disposable);
+     }
+     val fundDisposable = fundData.getDisposable()
+     if (fundDisposable!=null){
+         list.add(fundDisposable);
      }
     }
 
