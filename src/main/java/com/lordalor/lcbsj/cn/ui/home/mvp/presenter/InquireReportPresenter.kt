@@ -109,13 +109,19 @@ class InquireReportPresenter(owner : LifecycleOwner, val view : InquireReportVie
 
     private val queryreport = QueryReportData(this)
 
-    // Only the inquire and query requests' disposables are added, each only when present.
+    // Each request's disposable is added only when present.
     override fun addDisposableList(list: ArrayList<Disposable>) {
         if (null != inquirereport.disposable){
             list.add(inquirereport.disposable !!)
         }
         if (null != queryreport.disposable){
             list.add(queryreport.disposable !!)
+        }
+        if (null != templatemodule.disposable){
+            list.add(templatemodule.disposable !!)
+        }
+        if (null != elementsVerify.disposable){
+            list.add(elementsVerify.disposable !!)
         }
     }
 
