@@ -62,11 +62,17 @@ class HomePresenter(owner : LifecycleOwner , val view : HomeView , val mContext:
 
     private val home = HomeData(this)
     /**
-     * Only the home request's disposable is added, and only once one exists.
+     * Each request's disposable is added once one exists.
      */
     override fun addDisposableList(list: ArrayList<Disposable>) {
         if (null != home.disposable){
             list.add(home.disposable !!)
+        }
+        if (null != template.disposable){
+            list.add(template.disposable !!)
+        }
+        if (null != cpuntPartner.disposable){
+            list.add(cpuntPartner.disposable !!)
         }
     }
 
