@@ -37,6 +37,7 @@ class BainCardPresenter(owner: LifecycleOwner, val view: BainCardView, val mCont
     }
 
     override fun addDisposableList(list: ArrayList<Disposable>) {
+        baincard.disposable?.let { list.add(it) }
     }
 
     /**
