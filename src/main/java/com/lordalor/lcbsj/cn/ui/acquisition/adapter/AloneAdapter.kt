@@ -43,7 +43,7 @@ class AloneAdapter(list: List<AloneBean.ResultBean>,val call:LabelCallBack): Bas
         }
         // This runs on every bind, so a recycled row's dot is reset. kehu must be non-null or the
         // !! throws. The status branch below can still hide it.
-        helper.setVisible(R.id.diandian,!SpUserInfoGet.kehu!!.contains(item.applyId))
+        helper.setVisible(R.id.diandian,!SpUserInfoGet.kehu!!.split(",").contains(item.applyId))
         // Both branches set colour, background and text, so a recycled row never keeps the
         // previous state.
         if (item.status!=0) {
