@@ -33,7 +33,7 @@ class BorrowClientAdapter(list: ArrayList<BorrowClienBean.ResultBean>?, val call
         helper.getView<TextView>(R.id.moneyTwo).paint.flags= Paint.STRIKE_THRU_TEXT_FLAG
         val fengxian = helper.getView<TextView>(R.id.fengxian)
         // This runs on every bind to reset recycled rows. kehu must be non-null or the !! throws.
-        helper.setVisible(R.id.diandian,!SpUserInfoGet.kehu!!.contains(item.applyId))
+        helper.setVisible(R.id.diandian,!SpUserInfoGet.kehu!!.split(",").contains(item.applyId))
         // Any riskGrade other than exactly "正常客户", including null, is styled red.
         if (item.riskGrade != "正常客户") {
             fengxian.setTextColor(Color.parseColor("#FA5A5A"))
