@@ -78,8 +78,8 @@ class StatementActivity : BaseActivity(), StatementView, ExcelDialog.Excel {
         {
             sdDir = getExternalFilesDir(null)//the app's own folder: writable without legacy storage on API 29+
         }
-        // When external storage is not mounted, sdDir stays null and the !! throws.
-        return sdDir!!.toString()
+        // When external storage is not mounted, the app's internal files folder is used.
+        return (sdDir ?: filesDir).toString()
     }
 
     override fun getStatementRequest(data: StatementBean) {
