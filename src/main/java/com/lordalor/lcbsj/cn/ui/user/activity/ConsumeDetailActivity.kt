@@ -60,10 +60,17 @@ class ConsumeDetailActivity : BaseActivity(), ConsumeDetailView {
         // when 2 items remain unseen.
         detailAdapter?.disableLoadMoreIfNotFullPage()
         detailAdapter?.setPreLoadNumber(2)
+        if (pageNo > 1) {
+            if (data.result.dataList.isNullOrEmpty()) detailAdapter?.loadMoreEnd() else detailAdapter?.loadMoreComplete()
+        }
     }
 
     override fun getConsumeDetailError() {
         findViewById<SwipeRefreshLayout>(R.id.detailRefresh).isRefreshing = false
+        if (pageNo > 1) {
+            pageNo -= 1
+            detailAdapter?.loadMoreFail()
+        }
     }
 
     override fun setActivityTitle() {
