@@ -1,5 +1,6 @@
 package com.lordalor.lcbsj.cn.utils.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -65,7 +66,11 @@ class WebActivity : BaseActivity(), ShareDialog.Share, ShareView {
                     val ie = Intent()
                     ie.action = Intent.ACTION_VIEW
                     ie.data = Uri.parse(request)
-                    startActivityForResult(ie, 100)
+                    try {
+                        startActivityForResult(ie, 100)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w("WebActivity", "No app to handle payment link", e)
+                    }
                     return true
                 }
                 return super.shouldOverrideUrlLoading(view, request)
