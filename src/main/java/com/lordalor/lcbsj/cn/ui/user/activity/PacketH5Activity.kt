@@ -2,10 +2,12 @@ package com.lordalor.lcbsj.cn.ui.user.activity
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Message
+import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +63,11 @@ class PacketH5Activity: BaseActivity() {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
-                    startActivityForResult(intent, 100)
+                    try {
+                        startActivityForResult(intent, 100)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w("PacketH5Activity", "No app to handle payment link", e)
+                    }
                     return true // 该URL不再加载进该WebView控件中
                 }
 
