@@ -73,9 +73,11 @@ class EvaluateRefundTest : AppTest() {
 
     @Test
     fun anEvaluationNeedsTheLoanOutcome() {
+        server.answer("loanAppraise/init", """{"returnCode":0,"result":{"personLabe":"专业,守信","refuseLabel":""}}""")
         click(deal().findViewById(R.id.return_btn))
         val evaluate = next(EvaluateActivity::class.java)
         request("loanAppraise/init")
+        assertEquals(listOf(2, 0), listOf(R.id.goodList, R.id.badList).map { evaluate.findViewById<RecyclerView>(it).adapter!!.itemCount })
         click(evaluate.findViewById(R.id.evaluateBtn))
         assertEquals("请选择助贷情况", ShadowToast.getTextOfLatestToast())
         assertTrue(server.requests("laOrder/comments").isEmpty())

@@ -35,6 +35,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -110,6 +111,15 @@ class DiscoverTest : AppTest() {
         val hub = discover().second
         request("common/listAd")
         assertEquals(View.GONE, hub.findViewById<View>(R.id.discover_banner).visibility)
+    }
+
+    @Test
+    fun leavingTheMainScreenEndsItsTabs() {
+        login()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        request("common/listAd")
+        main.pause().stop().destroy()
+        assertTrue(main.get().isDestroyed)
     }
 
     @Test

@@ -106,10 +106,11 @@ class PromotionTest : AppTest() {
 
     @Test
     fun productListPagesOnAndShowsItsEmptyView() {
-        val one = """{"laProductId":"30%d","laUserId":"2002","userName":"张三","avatar":"","productName":"产品%d","productType":"个人信用","productQuota":"5-20","rebateType":"放款内返","rebateProportion":"1","customerAptitudes":"","zone":"","status":4}"""
+        val one = """{"laProductId":"30%d","laUserId":"2002","userName":"张三","avatar":"","productName":"产品%d","productType":"个人信用","productQuota":"13000-19000","rebateType":"放款内返","rebateProportion":"1","customerAptitudes":"","zone":"","status":4}"""
         server.answer("laProduct/productList", envelope((1..10).joinToString(",") { one.format(it, it) }))
         val promotion = start(PromotionActivity::class.java)
         request("laProduct/productList")
+        assertEquals("1.3万-1.9万", row(promotion.findViewById(R.id.promotion_recycler), 0).findViewById<TextView>(R.id.limit_text).text.toString())
         server.answer("laProduct/productList", envelope(""))
         row(promotion.findViewById(R.id.promotion_recycler), 9)
         waitFor("the second page") { server.last("laProduct/productList")!!.field("pageNo") == "2" }
@@ -502,6 +503,10 @@ class PromotionTest : AppTest() {
         edit(terms, R.id.proportion, "123")
         assertEquals("12", text(terms, R.id.proportion))
         assertEquals("0.06", text(terms, R.id.jisuan_num))
+        edit(terms, R.id.proportion, ".")
+        assertEquals("0.01", text(terms, R.id.jisuan_num))
+        edit(terms, R.id.proportion, "123.5")
+        assertEquals("12.5", text(terms, R.id.proportion))
         edit(terms, R.id.proportion, "")
         assertEquals("0", text(terms, R.id.jisuan_num))
         click(terms.findViewById(R.id.launch_sign_btn))

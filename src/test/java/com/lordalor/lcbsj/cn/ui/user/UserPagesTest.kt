@@ -213,6 +213,10 @@ class UserPagesTest : AppTest() {
         assertEquals(12, list.adapter!!.itemCount)
         assertEquals(listOf("1", "10600.00", "600.00", "10000.00"), row(list, 0))
         assertEquals(listOf("12", "10050.00", "50.00", "10000.00"), row(list, 11))
+        // A decimal amount is calculated on its whole yuan.
+        type(tab, R.id.moneyNum, "60000.5")
+        tap(tab.findViewById(R.id.calculateBtn))
+        assertEquals("累计利息：1950.00元", text(tab, R.id.allLixi))
     }
 
     @Test
@@ -244,6 +248,11 @@ class UserPagesTest : AppTest() {
         val both = page<AssemblyFragment>(calculator)
         type(both, R.id.shangyeMoney, "120000")
         type(both, R.id.shangyelilv, "6")
+        type(both, R.id.timeNum, "12")
+        // Without the fund loan there is nothing to add up yet.
+        click(both.findViewById(R.id.calculateBtn))
+        assertEquals(View.GONE, both.findViewById<View>(R.id.resultLayout).visibility)
+        later()
         type(both, R.id.gongjijinMoney, "60000")
         type(both, R.id.gjjlilv, "3")
         type(both, R.id.timeNum, "12")
@@ -272,6 +281,9 @@ class UserPagesTest : AppTest() {
         assertEquals("累计利息：7200.00元", text(root, R.id.allLixi))
         assertEquals("累计还款：127200.00元", text(root, R.id.totalMoney))
         assertEquals(listOf("1", "10600.00", "600.00", "10000.00"), row(credit.findViewById(R.id.calculatorList), 0))
+        type(root, R.id.moneyNum, "60000.5")
+        tap(credit.findViewById(R.id.calculateBtn))
+        assertEquals("累计利息：3600.00元", text(root, R.id.allLixi))
     }
 
     @Test
