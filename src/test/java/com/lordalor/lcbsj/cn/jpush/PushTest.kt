@@ -7,7 +7,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Push (issue 5, job 14): the manifest's receiver gets the JPush broadcasts it names.
+ * Push: the manifest's receiver gets the JPush broadcasts it names.
  */
 class PushTest : AppTest() {
 

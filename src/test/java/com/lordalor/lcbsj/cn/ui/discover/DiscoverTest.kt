@@ -42,7 +42,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The discover tab and the circle (issue 10): from the main screen's discover tab, against the stand-in server.
+ * The discover tab and the circle: from the main screen's discover tab, against the stand-in server.
  * The screens of earlier tests stay alive under Robolectric: they are taken off the event bus and the app's
  * stack of screens, and the picker's double-tap guard is reset, whose clock starts again with each test.
  */

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Invite partners (issue 5, job 11).
+ * Invite partners.
  */
 class InvitePartnerTest : AppTest() {
 

@@ -37,7 +37,7 @@ import java.io.File
 import kotlin.math.abs
 
 /**
- * The main screen, the version check and the home tab (issue 5, jobs 4 to 6).
+ * The main screen, the version check and the home tab.
  */
 class MainTest : AppTest() {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Report direct push and its share dialog (issue 5, jobs 9 and 10).
+ * Report direct push and its share dialog.
  */
 class ReportSpreadTest : AppTest() {
     /** Logged in, then the screen as the home tab's 报告直推 button starts it, with its first template shown. */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Password login, quick login and register (issue 5, jobs 1 to 3; the password login's own run is
+ * Password login, quick login and register (the password login's own run is
  * StartTest.passwordLoginOpensMainWithItsThreeTabsOnDiscover).
  */
 class LoginTest : AppTest() {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /**
- * Paying (issue 5, job 12): Alipay, WeChat, the bonus balance and the web cashier, from the recharge
+ * Paying: Alipay, WeChat, the bonus balance and the web cashier, from the recharge
  * and payment screens. No pay app is here, so every payment by Alipay or WeChat ends unpaid.
  */
 class PayTest : AppTest() {

@@ -61,7 +61,7 @@ class PromotionTest : AppTest() {
         SpHelp.putBoolean("first", true)
     }
 
-    // Job 1: public products, from the Discover tab
+    // Public products, from the Discover tab
     @Test
     fun discoverOpensPublicProductsWithTheGuideOnTheFirstVisit() {
         SpHelp.putBoolean("first", false)
@@ -122,7 +122,7 @@ class PromotionTest : AppTest() {
         assertTrue((row(empty.findViewById(R.id.promotion_recycler), 0) as ViewGroup).getChildAt(0) is PromotionEmpty)
     }
 
-    // Job 2: publish a product
+    // Publish a product
     @Test
     fun publishingSendsTheFormAndShowsItsSummary() {
         click(start(PromotionActivity::class.java).findViewById(R.id.issue_btn))
@@ -180,7 +180,7 @@ class PromotionTest : AppTest() {
         assertEquals(9, issue.laProductConditionsList.size)
     }
 
-    // Job 3: my product by its id: re-list, lock, take down
+    // My product by its id: re-list, lock, take down
     @Test
     fun aRefusedProductOfMineIsRelistedWithItsId() {
         click(start(PromotionActivity::class.java).findViewById(R.id.product_btn))
@@ -231,7 +231,7 @@ class PromotionTest : AppTest() {
         assertTrue(listed.isFinishing)
     }
 
-    // Job 4: my products in four tabs, and their history
+    // My products in four tabs, and their history
     @Test
     fun myProductsListEachTabAndTheirHistory() {
         click(start(PromotionActivity::class.java).findViewById(R.id.product_btn))
@@ -294,7 +294,7 @@ class PromotionTest : AppTest() {
         }
     }
 
-    // Job 5: my applications in three tabs, their history, and the refresh on return
+    // My applications in three tabs, their history, and the refresh on return
     @Test
     fun myApplicationsListTheirTabsAndHistory() {
         click(start(PromotionActivity::class.java).findViewById(R.id.my_applyfor))
@@ -330,7 +330,7 @@ class PromotionTest : AppTest() {
         waitFor("both tabs again") { server.requests("laOrder/myApply").drop(before).map { it.field("busiNo") }.containsAll(listOf("1", "2")) }
     }
 
-    // Job 6: apply for a product
+    // Apply for a product
     @Test
     fun applyingSendsTheChosenConditions() {
         val promotion = start(PromotionActivity::class.java)
@@ -392,7 +392,7 @@ class PromotionTest : AppTest() {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    // Job 7: a pending application, cancelled with a reason
+    // A pending application, cancelled with a reason
     @Test
     fun aPendingApplicationIsCancelledWithAReason() {
         val applies = start(MyApplyForActivity::class.java)
@@ -414,7 +414,7 @@ class PromotionTest : AppTest() {
         assertTrue(pending.isFinishing)
     }
 
-    // Job 8: signing terms
+    // Signing terms
     @Test
     fun theProductSideLaunchesAndRevisesTheSigningTerms() {
         val mine = start(MyProductActivity::class.java)
@@ -518,7 +518,7 @@ class PromotionTest : AppTest() {
         assertTrue(server.requests("laOrder/launchSign").isEmpty())
     }
 
-    // Job 9: the product side signs and pays the commission, which ends unpaid here
+    // The product side signs and pays the commission, which ends unpaid here
     @Test
     fun theProductSideSignsAndThePaymentEndsUnpaid() {
         server.answer("laProduct/myProduct", envelope(myProduct(4)))
@@ -539,7 +539,7 @@ class PromotionTest : AppTest() {
         assertFalse(sign.isFinishing)
     }
 
-    // Job 10: a deal in progress: the agreement, arbitration, and the release of the commission
+    // A deal in progress: the agreement, arbitration, and the release of the commission
     @Test
     fun aDealInProgressShowsTheAgreementAndTakesAnArbitration() {
         server.answer("laOrder/applyDetails", details(5))
@@ -601,7 +601,7 @@ class PromotionTest : AppTest() {
         assertTrue(text(done, R.id.jiaoyiwanchen).contains("平台已将佣金打至客户方私人账户中"))
     }
 
-    // Job 11: arbitration in progress, finished after arbitration, deal complete and evaluation
+    // Arbitration in progress, finished after arbitration, deal complete and evaluation
     @Test
     fun arbitrationAndCompletedDealsShowTheOtherPartyAndLeadToTheEvaluation() {
         server.answer("laOrder/myApply", envelope(listOf(6, 21, 20).joinToString(",") { myApply(it) }))
@@ -647,7 +647,7 @@ class PromotionTest : AppTest() {
         assertEquals(listOf("1001", "2002", "5120", "1"), listOf("appraiseUserId", "evaluatedUserId", "applyId", "type").map { sent.field(it) })
     }
 
-    // Job 12: a cancelled or refused application
+    // A cancelled or refused application
     @Test
     fun aCancelledApplicationShowsWhoCancelledAndWhy() {
         server.answer("laOrder/myApply", envelope(myApply(8)))
@@ -670,7 +670,7 @@ class PromotionTest : AppTest() {
         }
     }
 
-    // Job 13: calling the other party, and the user agreement
+    // Calling the other party, and the user agreement
     @Test
     fun theOtherPartyIsCalledAfterConfirmingAndTheAgreementOpens() {
         server.answer("laOrder/applyDetails", details(5))

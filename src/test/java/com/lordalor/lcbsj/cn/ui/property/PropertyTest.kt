@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * My assets (issue 9): from the user tab's assets button, against the stand-in server. The screens of
+ * My assets: from the user tab's assets button, against the stand-in server. The screens of
  * earlier tests, alive under Robolectric, are taken off the event bus and the app's stack of screens first.
  */
 class PropertyTest : AppTest() {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Report query and My reports (issue 5, jobs 7 and 8).
+ * Report query and My reports.
  */
 class ReportQueryTest : AppTest() {
     @Before

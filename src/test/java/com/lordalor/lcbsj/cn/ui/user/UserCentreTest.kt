@@ -46,7 +46,7 @@ internal fun storeLogin() {
     SpUserInfoPut.putisJoinActivity(true)
 }
 
-/** The personal centre's answer the tests read (other issues' data files answer the path too). */
+/** The personal centre's answer the tests read (other tests' data files answer the path too). */
 internal const val PROFILE = """{"returnCode":0,"returnMsg":"成功","result":{"userName":"张经理","companyName":"示例信息咨询有限公司","companyCode":"A2001","authentication":true,"withdraw":true,"useMoney":120.0,"totalRechargeMoney":500.0,"bonusMoney":88.5,"totalBonusMoney":300.0,"score":4.5}}"""
 
 /** The stored login, then the "我的" tab tapped: the tab's view. */

@@ -89,7 +89,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * The user tab's pages (issue 6, jobs 10 to 17): notices, calculators, the credit-office map,
+ * The user tab's pages: notices, calculators, the credit-office map,
  * company logo and name, settings, the invite poster, real-name authentication and loan-agent
  * onboarding.
  */
@@ -157,7 +157,7 @@ class UserPagesTest : AppTest() {
         return next(cls)
     }
 
-    // ---- 10. notices ----
+    // ---- notices ----
 
     @Test
     fun theBellListsTheNoticesStoresThemAsReadAndOpensOne() {
@@ -190,7 +190,7 @@ class UserPagesTest : AppTest() {
         assertEquals("公告11", row(list, 10).last())
     }
 
-    // ---- 11. calculators ----
+    // ---- calculators ----
 
     private fun choose(activity: FragmentActivity, view: View, method: Int) {
         click(view.findViewById(R.id.fangshiBtn))
@@ -317,7 +317,7 @@ class UserPagesTest : AppTest() {
         assertEquals(listOf("600.00", "120600.00"), listOf(bullet.data[0].preLoan, bullet.data[11].preLoan))
     }
 
-    // ---- 12. credit-office map ----
+    // ---- credit-office map ----
 
     private val offices = "tool/listCreditInvestigationAddress"
 
@@ -369,7 +369,7 @@ class UserPagesTest : AppTest() {
         waitFor { row(list, 0).contains("中国人民银行征信中心查询点") }
     }
 
-    // ---- 13. company logo and name ----
+    // ---- company logo and name ----
 
     @Test
     fun aNewLogoAndNameAreSentAndTheUserTabShowsThem() {
@@ -402,7 +402,7 @@ class UserPagesTest : AppTest() {
         assertEquals("/logo/new.png", SpUserInfoGet.getAvatar())
     }
 
-    // ---- 14. settings ----
+    // ---- settings ----
 
     private fun settings(): SetActivity {
         click(userTab(main()).findViewById(R.id.setBtn))
@@ -502,7 +502,7 @@ class UserPagesTest : AppTest() {
         assertTrue(SpUserInfoGet.getLogin() && !account.isFinishing)
     }
 
-    // ---- 15. invite poster ----
+    // ---- invite poster ----
 
     private fun decode(bitmap: Bitmap): String {
         val pixels = IntArray(bitmap.width * bitmap.height)
@@ -542,7 +542,7 @@ class UserPagesTest : AppTest() {
         assertEquals(5, media.insertStatements.size)
     }
 
-    // ---- 16. real-name authentication ----
+    // ---- real-name authentication ----
 
     @Test
     fun anUnverifiedUserFillsTheFormAndStopsWhereTheLivenessLicenceRefuses() {
@@ -574,7 +574,7 @@ class UserPagesTest : AppTest() {
         assertEquals(View.GONE, auth.findViewById<View>(R.id.nameLayout).visibility)
     }
 
-    // ---- 17. loan-agent onboarding ----
+    // ---- loan-agent onboarding ----
 
     private val apply = "loanAid/apply"
 

@@ -24,7 +24,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * Web pages (issue 5, job 13): each loads its address with the http layer's token header, and
+ * Web pages: each loads its address with the http layer's token header, and
  * shares its link where it offers sharing.
  */
 class WebPagesTest : AppTest() {
