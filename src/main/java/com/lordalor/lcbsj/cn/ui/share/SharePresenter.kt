@@ -118,8 +118,7 @@ class SharePresenter(owner: LifecycleOwner, val view: ShareView, var mContext: C
      * @return true:在Android 10及以上
      */
     fun checkAndroidNotBelowN(): Boolean {
-        // This compares the raw API level, so 29 and above return true.
-        return DeviceUtils.getSDKVersionCode() >= 29
+        return DeviceUtils.getSDKVersionCode() >= Build.VERSION_CODES.Q
     }
 
     /**

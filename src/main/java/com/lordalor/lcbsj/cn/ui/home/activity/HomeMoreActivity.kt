@@ -70,21 +70,18 @@ class HomeMoreActivity : BaseActivity(), HomeView, ShareView, ClickLogData.Click
                 // Both query buttons behave identically and open the inquiry screen with type 0.
                 R.id.chaxun -> {
                     MobclickAgent.onEvent(BaseContext.context, "000000007", "我的查询价")
-                    val intent = mAdapter.data[i]
-                    intentNext(intent.templateId, intent.costPrice, intent.templateName, 0)
+                    intentNext(info.templateId, info.costPrice, info.templateName, 0)
                 }
 
                 R.id.chaxunbott -> {
                     MobclickAgent.onEvent(BaseContext.context, "000000007", "我的查询价")
-                    val intent = mAdapter.data[i]
-                    intentNext(intent.templateId, intent.costPrice, intent.templateName, 0)
+                    intentNext(info.templateId, info.costPrice, info.templateName, 0)
                 }
 
                 // Same as the query buttons, except type 1 is passed on.
-                2131231375 -> {
+                R.id.listTitle -> {
                     MobclickAgent.onEvent(BaseContext.context, "000000007", "我的查询价")
-                    val intent = mAdapter.data[i]
-                    intentNext(intent.templateId, intent.costPrice, intent.templateName, 1)
+                    intentNext(info.templateId, info.costPrice, info.templateName, 1)
                 }
 
                 R.id.rightShare -> {

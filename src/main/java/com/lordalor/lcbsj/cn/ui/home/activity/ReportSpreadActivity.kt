@@ -243,14 +243,11 @@ class ReportSpreadActivity : BaseActivity(), NewHomeView, ShowApiErrorLayout.Ret
     }
 
     /**
-     * Rounding mode 4 is half-up. BigDecimal.valueOf uses the double's shortest decimal form, so
-     * 2.675 becomes 2.68 and 3.14159 becomes 3.14.
+     * Rounds half-up. BigDecimal.valueOf uses the double's shortest decimal form, so 2.675 becomes
+     * 2.68 and 3.14159 becomes 3.14.
      */
     fun data(d: Double): Double {
-        val result: Double
-        val b1 = BigDecimal.valueOf(d)
-        result = b1.setScale(2, 4).toDouble()
-        return result
+        return BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
 

@@ -143,14 +143,7 @@ class GeneralizeDialog(val generalize: Generalize, var num: String, val titles: 
 
     //四舍五入两位
     fun data(d: Double): Double {
-        val f3: Double
-
-        val b = BigDecimal.valueOf(d)
-
-        f3 = b.setScale(2, BigDecimal.ROUND_HALF_UP)
-                .toDouble()
-
-        return f3;
+        return BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
 
