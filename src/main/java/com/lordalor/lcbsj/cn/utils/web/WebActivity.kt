@@ -42,7 +42,6 @@ class WebActivity : BaseActivity(), ShareDialog.Share, ShareView {
     }
     override fun setActivityTitle() {
         yangli.visibility = View.GONE
-        val intent = intent
         pageUrl = intent.getStringExtra("url")!!
         pageTitle = intent.getStringExtra("title")!!
         shareDialog.setTitle(pageTitle)

@@ -50,7 +50,6 @@ class LocalityImageActivity : BaseActivity(), LocalityImageView, ViewPager.OnPag
     override fun getActivityLayout(): Int = R.layout.activity_image
 
     override fun setActivityTitle() {
-        val intent = this.intent
         // The adapter is built from the launching intent's extras here, before initActivityData
         // runs.
         imagePresenter.initImageAdapter(intent)

@@ -245,32 +245,32 @@ class EnterTwoActivity : BaseActivity(), UploadImageView, ApplyForOneView, Apply
             1 -> {
                 // Only the relative path is stored and submitted. The host prefix is added just
                 // for display.
-                logoImageUrl = result.toString()
+                logoImageUrl = result
                 ImageLoad.setImage("https://img.example//imgPath" + result, logoImage)
 
             }
             2 -> {
-                zhizhaoImageUrl = result.toString()
+                zhizhaoImageUrl = result
                 ImageLoad.setImage("https://img.example//imgPath" + result, zhizhaoImage)
 
             }
             3 -> {
-                heyingImageUrl = result.toString()
+                heyingImageUrl = result
                 ImageLoad.setImage("https://img.example//imgPath" + result, heyingImage)
 
             }
             4 -> {
-                laodongImageUrl = result.toString()
+                laodongImageUrl = result
                 ImageLoad.setImage("https://img.example//imgPath" + result, laodongImage)
 
             }
             5 -> {
-                gongzuoImageUrl = result.toString()
+                gongzuoImageUrl = result
                 ImageLoad.setImage("https://img.example//imgPath" + result, gongzuoImage)
 
             }
             6 -> {
-                gongpaiImageUrl = result.toString()
+                gongpaiImageUrl = result
                 ImageLoad.setImage("https://img.example//imgPath" + result, gongpaiImage)
 
             }

@@ -90,7 +90,6 @@ class PacketH5Activity: BaseActivity() {
             }
         })
         webviewBrowser.run {
-            val settings = settings
             settings.javaScriptEnabled = true
             this.removeJavascriptInterface("searchBoxJavaBridge_")
             settings.allowContentAccess = true
