@@ -1,7 +1,5 @@
 package com.lordalor.lcbsj.cn.ui.acquisition.utils
 
-import android.app.Activity
-
 import com.lordalor.lcbsj.cn.base.BaseActivity
 import com.lordalor.lcbsj.cn.utils.image.SingleImageSelectUtils
 
@@ -15,28 +13,28 @@ object CameraSelect {
      * 图片选择器
      */
     fun initSingleCameraSdk(context: BaseActivity, call: SingleImageSelectUtils.CameraCallBack) {
-        SingleImageSelectUtils(call).openGallery(context as Activity)
+        SingleImageSelectUtils(call).openGallery(context)
     }
 
     /**
      * 图片选择器
      */
     fun initSingleCameraSdks(context: BaseActivity, call: SingleImageSelectUtils.CameraCallBack) {
-        SingleImageSelectUtils(call).openGallery(context as Activity)
+        SingleImageSelectUtils(call).openGallery(context)
     }
 
     /**
      * 图片选择器
      */
     fun initSingleClipping(context: BaseActivity, call: SingleImageSelectUtils.CameraCallBack) {
-        SingleImageSelectUtils(call).openGallery(context as Activity)
+        SingleImageSelectUtils(call).openGallery(context)
     }
 
     /**
      * 图片选择器
      */
     fun initSingleClippings(context: BaseActivity, call: SingleImageSelectUtils.CameraCallBack) {
-        SingleImageSelectUtils(call).openGallery(context as Activity)
+        SingleImageSelectUtils(call).openGallery(context)
     }
 
     /**
@@ -48,6 +46,6 @@ object CameraSelect {
         call: SingleImageSelectUtils.CameraCallBack
     ) {
         // number is passed unchanged to openPhotoAndCamera.
-        SingleImageSelectUtils(call).openPhotoAndCamera(context as Activity, number)
+        SingleImageSelectUtils(call).openPhotoAndCamera(context, number)
     }
 }

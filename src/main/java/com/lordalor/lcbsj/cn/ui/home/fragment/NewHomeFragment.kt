@@ -221,7 +221,7 @@ class NewHomeFragment : BaseFragment(), NewHomeView, ShowApiErrorLayout.RetryCal
         // position indexes the adapter's own data, so position 0 is info[3].
         moreAdapter.setOnItemChildClickListener { adapter, view, position ->
             MobclickAgent.onEvent(context, "000000007", "我的查询价")
-            (moreAdapter.data!![position] as HomeBean.ResultBean.BizTemplateListBean).run {
+            moreAdapter.data!![position].run {
                 intentNext(templateId, costPrice, templateName, 0)
             }
         }

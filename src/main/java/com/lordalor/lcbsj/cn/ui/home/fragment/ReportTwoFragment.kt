@@ -161,7 +161,7 @@ class ReportTwoFragment : BaseFragment(), ReportView {
         // Listeners are attached again after every response, so a newly built page-1 adapter also
         // has them. Only items with status "0" open the web detail.
         reportadapter.setOnItemClickListener { _, _, position ->
-            val bean = reportadapter.data[position] as ReportBean.ResultBean.DataListBean
+            val bean = reportadapter.data[position]
             if (bean.status=="0"){
                 //转跳WEB
                 intentUtils.intentWebActivity(reportadapter.data[position].templateName,"https://b.reports.example/report/toRecordDetails?reportId="+reportadapter.data[position].reportId+"&type=2")

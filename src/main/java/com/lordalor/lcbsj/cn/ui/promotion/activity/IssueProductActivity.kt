@@ -379,7 +379,7 @@ class IssueProductActivity : BaseActivity(), IssueProductView,UserView,ShowApiEr
             options.add("企业信用")
             options.add("资产抵押")
             options.add("大额金融")
-            OptionPick.initOptionPicker(this, productType, options as MutableList<String>?)
+            OptionPick.initOptionPicker(this, productType, options)
         }
         //产品期限
         productTerm.viewClick().subscribe {
@@ -389,20 +389,20 @@ class IssueProductActivity : BaseActivity(), IssueProductView,UserView,ShowApiEr
             options.add("3-6个月")
             options.add("6-12个月")
             options.add("1年以上")
-            OptionPick.initOptionPicker(this, productTerm, options as MutableList<String>?)
+            OptionPick.initOptionPicker(this, productTerm, options)
         }
         //返利方式
         rebateType.viewClick().subscribe {
             val options = ArrayList<String>()
             options.add("放款内返")
-            OptionPick.initOptionPicker(this, rebateType, options as MutableList<String>?)
+            OptionPick.initOptionPicker(this, rebateType, options)
         }
         //性别
         sex.viewClick().subscribe {
             val options = ArrayList<String>()
             options.add("男")
             options.add("女")
-            OptionPick.initOptionPicker(this, sex, options as MutableList<String>?)
+            OptionPick.initOptionPicker(this, sex, options)
         }
         //地区
         zone.viewClick().subscribe{

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.lordalor.lcbsj.cn.base.BaseDialogFragment
 import com.lordalor.lcbsj.cn.utils.dialog.AppTwoDialog
 import com.lordalor.lcbsj.cn.utils.permissions.UserPermissions
 
@@ -15,7 +14,7 @@ object CallPhoneUtils {
 
     @SuppressLint("CheckResult")
     fun CallPhone(context: Context, phone: String) {
-        (AppTwoDialog()
+        AppTwoDialog()
             .setTitle("提示")
             .setContent("是否拨打$phone")
             .setDetermineContent("拨打")
@@ -38,6 +37,6 @@ object CallPhoneUtils {
 
                 override fun cancelClick() {
                 }
-            }) as BaseDialogFragment).showDialog(context)
+            }).showDialog(context)
     }
 }

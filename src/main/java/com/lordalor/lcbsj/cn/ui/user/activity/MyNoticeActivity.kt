@@ -59,7 +59,7 @@ class MyNoticeActivity : BaseActivity(), MyNoticeView {
             if (data.result.isNullOrEmpty()) noticeAdapter.loadMoreEnd() else noticeAdapter.loadMoreComplete()
         }
         noticeAdapter.setOnItemClickListener { _, _, position ->
-            val mMyNoticeBean = noticeAdapter.data[position] as MyNoticeBean.ResultBean
+            val mMyNoticeBean = noticeAdapter.data[position]
             intentUtils.startBrowserActivity(mMyNoticeBean.noticeTitle,
                 mMyNoticeBean.detailUrl
             )

@@ -1,7 +1,5 @@
 package com.lordalor.lcbsj.cn.ui.user.activity
 
-import android.widget.ImageView
-import android.widget.TextView
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseActivity
 import com.lordalor.lcbsj.cn.event.SetNickNameEvent
@@ -37,9 +35,9 @@ class SetNickNameActivity : BaseActivity() , SetUserView {
         nickName.setText(nickNames)
     }
     override fun clickListener() {
-        Click.viewClick(titleLeft as ImageView).subscribe { finish() }
-        Click.viewClick(emptyBtn as ImageView).subscribe { nickName.setText("") }
-        Click.viewClick(titleRightText as TextView).subscribe {
+        Click.viewClick(titleLeft).subscribe { finish() }
+        Click.viewClick(emptyBtn).subscribe { nickName.setText("") }
+        Click.viewClick(titleRightText).subscribe {
             // Only empty text is rejected. Text made only of spaces is sent as typed.
             if(nickName.text.toString().isEmpty()){
                 Toast.Tips("请输入名称")

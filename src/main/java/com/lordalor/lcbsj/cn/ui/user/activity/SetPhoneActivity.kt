@@ -1,7 +1,5 @@
 package com.lordalor.lcbsj.cn.ui.user.activity
 
-import android.widget.ImageView
-import android.widget.TextView
 import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.base.BaseActivity
 import com.lordalor.lcbsj.cn.ui.login.mvp.bean.SmsCodeBean
@@ -41,9 +39,9 @@ class SetPhoneActivity : BaseActivity() , SmsCodeView, SetPhoneView {
     }
 
     override fun clickListener() {
-        Click.viewClick(titleLeft as ImageView).subscribe { finish() }
+        Click.viewClick(titleLeft).subscribe { finish() }
 
-        Click.viewClick(codeBtn as TextView).subscribe {
+        Click.viewClick(codeBtn).subscribe {
             if(newPhone.text.toString().isEmpty()){
                 Toast.Tips("请输入手机号")
             }else{
@@ -53,7 +51,7 @@ class SetPhoneActivity : BaseActivity() , SmsCodeView, SetPhoneView {
             }
         }
 
-        Click.viewClick(setPhoneOK as TextView).subscribe {
+        Click.viewClick(setPhoneOK).subscribe {
             if(newPhone.text.toString().isEmpty()){
                 Toast.Tips("请输入手机号")
                 return@subscribe
@@ -72,7 +70,7 @@ class SetPhoneActivity : BaseActivity() , SmsCodeView, SetPhoneView {
     override fun getSmsCodeRequest(data: SmsCodeBean) {
         // The countdown starts only after the code request succeeds. A failed request leaves the
         // button usable.
-        codeTime.codeCountTimer(codeBtn as TextView)
+        codeTime.codeCountTimer(codeBtn)
     }
 
     override fun getSmsCodeError() {

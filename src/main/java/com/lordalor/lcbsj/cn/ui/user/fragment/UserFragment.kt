@@ -1,6 +1,5 @@
 package com.lordalor.lcbsj.cn.ui.user.fragment
 
-import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -86,7 +85,7 @@ class UserFragment : BaseFragment(), UserView, ExitDialog.Exit, UpdataAppView, M
                 updatingDialog.setDialogData(data.result)
                 // Not cancelable, so the dialog can only be left through its own controls.
                 updatingDialog.setCancelable(false)
-                updatingDialog.showDialog(requireActivity() as Context, "")
+                updatingDialog.showDialog(requireActivity(), "")
             }
             // The update label and button handler are only set when the response carries a result.
             requireView().findViewById<TextView>(R.id.userUpdataNum).text = "更新最新版本V${data.result.versionNo}"

@@ -213,7 +213,7 @@ class CirclePresenter(
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, views: View?, position: Int) {
         // info and position are kept so later callbacks (delCycleDataRequest,
         // getAddReplyData(content, name)) act on the row clicked last.
-        info = circleAdapter.data[position] as CycleBean
+        info = circleAdapter.data[position]
         this.position = position
         when(views!!.id){
             R.id.delBtn -> {

@@ -122,9 +122,8 @@ class ApplyForPresenter(owner: LifecycleOwner, val view: ApplyForView, val conte
 
     //子控件点击
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        // position must index the adapter's current data. The cast assumes every item is an
-        // ApplyForResult.
-        val it: ApplyForResult = applyForAdapter.data[position] as ApplyForResult
+        // position must index the adapter's current data.
+        val it: ApplyForResult = applyForAdapter.data[position]
         // The status selects the screen to open. Every branch passes productApplyId and type 1.
         // Statuses 3 and 4 open the same screen, and unlisted statuses open nothing.
         when (it.status) {

@@ -101,7 +101,7 @@ class HistoryCancelPresnter
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // position indexes the adapter's data list, and each row is a MyProductResult.
-        val result = productAdapter.data[position] as MyProductResult
+        val result = productAdapter.data[position]
         val intent = Intent(BaseContext.context, ApplyCancelActivity::class.java)
         // ApplyCancelActivity receives type 2, the product side, together with productApplyId.
         intent.putExtra("type",2)

@@ -102,7 +102,7 @@ class HistoryRemovePresenter
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // position indexes the adapter's data list, and each row is a MyProductResult.
-        val result = productAdapter.data[position] as MyProductResult
+        val result = productAdapter.data[position]
         val intent = Intent(BaseContext.context, IssueProductActivity::class.java)
         // Only laProductId is passed. Unlike the cancel list, no type extra is set.
         intent.putExtra("laProductId", result.laProductId)

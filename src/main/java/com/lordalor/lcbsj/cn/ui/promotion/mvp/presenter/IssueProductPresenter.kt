@@ -138,7 +138,7 @@ class IssueProductPresenter(owner: LifecycleOwner, view: IssueProductView,contex
         // "不限" is exclusive: picking it clears every other tag, and toggling any other tag clears
         // "不限". Unchecking the last specific tag leaves nothing checked.
         papersAdapter.setOnItemClickListener { adapter, view, position ->
-            val bean=(papersAdapter.data[position] as TagBean)
+            val bean=papersAdapter.data[position]
             if (bean.tag=="不限"){
                 papersAdapter.data.forEachIndexed { index, tagBean ->
                     if (index==position){
@@ -200,7 +200,7 @@ class IssueProductPresenter(owner: LifecycleOwner, view: IssueProductView,contex
         assetList.add(TagBean("不限",true))
         assetAdapter.setNewData(assetList)
         assetAdapter.setOnItemClickListener { adapter, view, position ->
-            val bean=(assetAdapter.data[position] as TagBean)
+            val bean=assetAdapter.data[position]
             if (bean.tag=="不限"){
                 assetAdapter.data.forEachIndexed { index, tagBean ->
                     if (index==position){
@@ -288,7 +288,7 @@ class IssueProductPresenter(owner: LifecycleOwner, view: IssueProductView,contex
         customerAptitudesAdapter.setNewData(customerAptitudes)
         // Free multi-select: each click toggles only that tag; there is no exclusive option here.
         customerAptitudesAdapter.setOnItemClickListener { adapter, view, position ->
-            val bean= customerAptitudesAdapter.data[position] as TagBean
+            val bean= customerAptitudesAdapter.data[position]
                 if (!bean.chack){
                     bean.chack=true
                 }else{

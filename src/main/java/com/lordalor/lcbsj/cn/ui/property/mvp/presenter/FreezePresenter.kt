@@ -105,8 +105,8 @@ class FreezePresenter( owner: LifecycleOwner,  val view: FreezeView, val context
 
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        // position indexes the adapter's current data, and each element is cast to FreezeResult.
-        val result = freezeAdapter.data.get(position) as FreezeResult
+        // position indexes the adapter's current data.
+        val result = freezeAdapter.data.get(position)
         intentUtils.intentAppealActivity(result.freezeId)
 
     }

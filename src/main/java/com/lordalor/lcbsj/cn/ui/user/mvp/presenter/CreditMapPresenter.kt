@@ -75,7 +75,7 @@ class CreditMapPresenter(val owner: LifecycleOwner, val view: CreditMapView, val
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        var dataList = creditMapAdapter.data[position] as CreditMapResult
+        var dataList = creditMapAdapter.data[position]
        // A latitude or longitude of exactly 0 is treated as no location: a tip is shown and no
        // navigation dialog opens.
        if(dataList.latitude == 0.toDouble() ||  dataList.longitude == 0.toDouble()) {

@@ -71,7 +71,7 @@ class PacketPresenter(owner: LifecycleOwner, val view: PacketView, val mContext:
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val bean = packetadapter.data[position] as PacketListBean.ResultBean
+        val bean = packetadapter.data[position]
         if (!bean.desction.isNullOrEmpty()){
             intentUtils.intentPacketH5Activity(bean.desction + "?" + "activityId=" + bean.activity_id, bean.name)
         }
@@ -79,7 +79,7 @@ class PacketPresenter(owner: LifecycleOwner, val view: PacketView, val mContext:
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val bean = packetadapter.data[position] as PacketListBean.ResultBean
+        val bean = packetadapter.data[position]
         when (view.id) {
             R.id.btn_xtywfk -> {
                 if (!bean.desction.isNullOrEmpty()){
