@@ -107,15 +107,15 @@ class PacketH5Activity: BaseActivity() {
             settings.builtInZoomControls = true
 
         }
-        val DeviceUuidFactory: String? = DeviceUuidFactory().getDeviceUuid()
-        var userToken: String = DeviceUuidFactory + "+" + SpUserInfoGet.getUserId()+"+"+"3"
+        val deviceUuid: String? = DeviceUuidFactory().getDeviceUuid()
+        var userToken: String = deviceUuid + "+" + SpUserInfoGet.getUserId()+"+"+"3"
         val encrypt: String? = AESCrypt.encrypt(userToken)
         var time2:Long = System.currentTimeMillis() - SpUserInfoGet.getTime()
         var token = encrypt + "+" + time2
-        val vv: String? = AESCrypt.encrypt(token)
+        val encryptedToken: String? = AESCrypt.encrypt(token)
         registerForContextMenu(webviewBrowser)
         var headers: MutableMap<String, String?> = HashMap()
-        headers.put("token", vv)
+        headers.put("token", encryptedToken)
         webviewBrowser.loadUrl(url!!, headers)
         webviewBrowser.addJavascriptInterface(AndroidtoJss(), "android")
         //点击后退按钮,让WebView后退
@@ -207,16 +207,16 @@ class PacketH5Activity: BaseActivity() {
     fun showAlertDialog(activityID:String) {
         val dialog: AlertDialog
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_packet_apply, null)
-        val ok:ImageView=dialogView.findViewById(R.id.colose)
+        val close:ImageView=dialogView.findViewById(R.id.colose)
         val oks:TextView=dialogView.findViewById(R.id.my_edit)
         val image:ImageView=dialogView.findViewById(R.id.image)
         val builder = AlertDialog.Builder(this, R.style.MyDialog)
         val text:TextView = dialogView.findViewById(R.id.text)
-        val titledsdfdsfdsfds:TextView = dialogView.findViewById(R.id.titledsdfdsfdsfds)
+        val resultTitle:TextView = dialogView.findViewById(R.id.titledsdfdsfdsfds)
         builder.setView(dialogView)
         dialog = builder.create()
         dialog.show()
-        var ssss = ""
+        var errorMsg = ""
         var mHandler:Handler? = object:Handler() {
 
             @SuppressLint("HandlerLeak")
@@ -230,14 +230,14 @@ class PacketH5Activity: BaseActivity() {
                     1 ->  {
 
                             image.setImageResource(R.mipmap.icon_packet_oks)
-                            titledsdfdsfdsfds.setText("报名成功")
+                            resultTitle.setText("报名成功")
                             text.text = "恭喜您，已报名成功，请在活动截止后1-15日内领取红包，过期无效。"
 
                     }
                     2 -> {
-                        titledsdfdsfdsfds.setText("报名失败")
+                        resultTitle.setText("报名失败")
                         image.setImageResource(R.mipmap.icon_hongbao_shibai)
-                        text.text = ssss
+                        text.text = errorMsg
                     }
 
                 }
@@ -252,13 +252,13 @@ class PacketH5Activity: BaseActivity() {
              }
 
              override fun getBizApplyError(msg: String) {
-                ssss = msg
+                errorMsg = msg
                  val message = Message()
                  message.what = 2
                  mHandler?.sendMessage(message)
              }
         }).getBizApply(activityID)
-        ok.setOnClickListener {
+        close.setOnClickListener {
 
             dialog.dismiss()
 
