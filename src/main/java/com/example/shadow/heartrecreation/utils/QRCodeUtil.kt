@@ -13,11 +13,11 @@ object QRCodeUtil {
 
     //生产二维码的类
 
-    fun createQRCodeBitmap(context: String, width: Int, height: Int): Bitmap {
+    fun createQRCodeBitmap(content: String, width: Int, height: Int): Bitmap {
 
         // Defaults are a UTF-8 charset hint, error-correction level "H" and a margin of "2", with
         // black modules on a white background.
-        return createQRCodeBitmap(context, width, height, "UTF-8", "H", "2", Color.BLACK, Color.WHITE)
+        return createQRCodeBitmap(content, width, height, "UTF-8", "H", "2", Color.BLACK, Color.WHITE)
     }
 
     /**

@@ -482,11 +482,9 @@ object intentUtils {
     }
 
     //    申请成功和审核失败和审核通过
-    fun intentApplyForOverActivity(context: String, type: Int) {
+    fun intentApplyForOverActivity(content: String, type: Int) {
         val intent = Intent(BaseContext.context, ApplyForOverActivity::class.java)
-        // The parameter is named context, but the value is stored under "content". The receiving
-        // screen must use "content".
-        intent.putExtra("content", context)
+        intent.putExtra("content", content)
         intent.putExtra("type", type)
         ActivityUtils.startActivity(intent)
     }

@@ -154,7 +154,7 @@ class MainActivity : BaseActivity(), MainView, UpdataAppView, SysTimeView {
         super.onResume()
 
         //获取服务器时间
-        timePresenter.SysTimeData()
+        timePresenter.getSysTime()
         //获取支付方式等配置
         timePresenter.getConnectData()
     }

@@ -117,7 +117,7 @@ class SharePresenter(owner: LifecycleOwner, val view: ShareView, var mContext: C
      * 校验当前Android版本是否在Android 10（API 29）及以上
      * @return true:在Android 10及以上
      */
-    fun checkAndroidNotBelowN(): Boolean {
+    fun checkAndroidNotBelowQ(): Boolean {
         return DeviceUtils.getSDKVersionCode() >= Build.VERSION_CODES.Q
     }
 
@@ -211,7 +211,7 @@ class SharePresenter(owner: LifecycleOwner, val view: ShareView, var mContext: C
         msgApi.registerApp(BaseUrl.APP_IDs)
         // Both checks must pass for the system share intent; otherwise the SDK request carries a
         // FileProvider URI and a fixed logo thumbnail.
-        if (checkVersionValid(msgApi) && checkAndroidNotBelowN()) {
+        if (checkVersionValid(msgApi) && checkAndroidNotBelowQ()) {
             shareWeChat(filePath, friends)
         } else {
             //初始化WXImageObject和WXMediaMessage对象

@@ -125,7 +125,7 @@ class StatementActivity : BaseActivity(), StatementView, ExcelDialog.Excel {
     override fun initActivityData() {
         //报表页面
         MobclickAgent.onEvent(this,"000000011","收益报表" )
-        presenter.getStatement_2()
+        presenter.getStatement()
     }
 
     override fun clickListener() {

@@ -163,7 +163,7 @@ class TeamActivity : BaseActivity(), TeamView, StatementView {
     override fun onResume() {
         super.onResume()
         presenter.getAgency()
-        statementPresenter.getStatement_2()
+        statementPresenter.getStatement()
     }
 
 }

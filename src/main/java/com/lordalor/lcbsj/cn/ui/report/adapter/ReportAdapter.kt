@@ -20,16 +20,16 @@ class ReportAdapter(list:List<ReportBean.ResultBean.DataListBean>):BaseQuickAdap
             .setVisible(R.id.invitePeople,false)
             .setText(R.id.namePhone,item.mobile)
         val img:ImageView=helper.getView(R.id.delType)
-        val img1:TextView=helper.getView(R.id.type)
+        val typeText:TextView=helper.getView(R.id.type)
         // Status "0" shows the type text and hides the delType image. Any other value shows the
         // image instead. Both views are set in each branch so a recycled row keeps no state from
         // an earlier item.
         if (item.status=="0"){
             img.visibility = View.GONE
-            img1.visibility = View.VISIBLE
+            typeText.visibility = View.VISIBLE
         }else{
             img.visibility = View.VISIBLE
-            img1.visibility = View.GONE
+            typeText.visibility = View.GONE
         }
     }
 }

@@ -76,7 +76,7 @@ class AssemblyFragment : BaseFragment() {
             if (listOf(shangyelv, gongjijin, shangyelilv, gjjlilv).any { it.toDoubleOrNull() == null } || timeNum.toIntOrNull() == null) return@subscribe
             //等额本息算法
             if (fangshiBtn.text.toString()=="等额本息"){
-                var LoansBean =
+                var shangyeLoans =
                     LoansUtils.calculateEqualPrincipalAndInterest(
                         shangyelv.toDouble(),
                         timeNum.toInt(),
@@ -91,23 +91,23 @@ class AssemblyFragment : BaseFragment() {
                     ArrayList<LoansList>()
                 // Fund rows are read by the same index as commercial rows, so the fund schedule
                 // must have at least as many rows. Both are built from the same timeNum.
-                for (i in 0..(LoansBean.data.size - 1)) {
+                for (i in 0..(shangyeLoans.data.size - 1)) {
                     // Each shown row is the commercial row plus the fund row. For example, preLoan
                     // 3000 + 1500 gives "4500.0", because Double.toString always prints a
                     // fractional part.
                     list.add(
                         LoansList(
-                            (LoansBean.data[i].preLoan.toDouble() + gongjinLoans.data[i].preLoan.toDouble()).toString(),
-                            (LoansBean.data[i].monthInterest.toDouble() + gongjinLoans.data[i].monthInterest.toDouble()).toString(),
-                            (LoansBean.data[i].monthCapital.toDouble() + gongjinLoans.data[i].monthCapital.toDouble()).toString()
+                            (shangyeLoans.data[i].preLoan.toDouble() + gongjinLoans.data[i].preLoan.toDouble()).toString(),
+                            (shangyeLoans.data[i].monthInterest.toDouble() + gongjinLoans.data[i].monthInterest.toDouble()).toString(),
+                            (shangyeLoans.data[i].monthCapital.toDouble() + gongjinLoans.data[i].monthCapital.toDouble()).toString()
                         )
                     )
                 }
                 // Totals are summed, given two decimals as on the single-loan tabs, and then
                 // prefixed or suffixed for display below.
                 var bean = LoansBean(
-                    LoansUtils.getTwoNum(LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()),
-                    LoansUtils.getTwoNum(LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
+                    LoansUtils.getTwoNum(shangyeLoans.interest.toDouble() + gongjinLoans.interest.toDouble()),
+                    LoansUtils.getTwoNum(shangyeLoans.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
                     list
                 )
                 result.visibility = View.VISIBLE
@@ -119,7 +119,7 @@ class AssemblyFragment : BaseFragment() {
                 // The combined list replaces the adapter data.
                 calculatorAdapter.setNewData(bean.data)
             } else if (fangshiBtn.text.toString()=="等额本金"){
-                var LoansBean =
+                var shangyeLoans =
                     LoansUtils.principal(
                         shangyelv.toDouble().toInt(),
                         shangyelilv.toDouble(),
@@ -133,18 +133,18 @@ class AssemblyFragment : BaseFragment() {
 
                 var list =
                     ArrayList<LoansList>()
-                for (i in 0..(LoansBean.data.size - 1)) {
+                for (i in 0..(shangyeLoans.data.size - 1)) {
                     list.add(
                         LoansList(
-                            (LoansBean.data[i].preLoan.toDouble() + gongjinLoans.data[i].preLoan.toDouble()).toString(),
-                            (LoansBean.data[i].monthInterest.toDouble() + gongjinLoans.data[i].monthInterest.toDouble()).toString(),
-                            (LoansBean.data[i].monthCapital.toDouble() + gongjinLoans.data[i].monthCapital.toDouble()).toString()
+                            (shangyeLoans.data[i].preLoan.toDouble() + gongjinLoans.data[i].preLoan.toDouble()).toString(),
+                            (shangyeLoans.data[i].monthInterest.toDouble() + gongjinLoans.data[i].monthInterest.toDouble()).toString(),
+                            (shangyeLoans.data[i].monthCapital.toDouble() + gongjinLoans.data[i].monthCapital.toDouble()).toString()
                         )
                     )
                 }
                 var bean = LoansBean(
-                    LoansUtils.getTwoNum(LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()),
-                    LoansUtils.getTwoNum(LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
+                    LoansUtils.getTwoNum(shangyeLoans.interest.toDouble() + gongjinLoans.interest.toDouble()),
+                    LoansUtils.getTwoNum(shangyeLoans.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
                     list
                 )
                 result.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class AssemblyFragment : BaseFragment() {
                 calculatorAdapter.setNewData(bean.data)
             }
             else if (fangshiBtn.text.toString()=="等本等息"){
-                var LoansBean =
+                var shangyeLoans =
                     LoansUtils.Suchasthis(
                         shangyelv.toDouble().toInt(),
                         shangyelilv.toDouble(),
@@ -170,18 +170,18 @@ class AssemblyFragment : BaseFragment() {
 
                 var list =
                     ArrayList<LoansList>()
-                for (i in 0..(LoansBean.data.size - 1)) {
+                for (i in 0..(shangyeLoans.data.size - 1)) {
                     list.add(
                         LoansList(
-                            (LoansBean.data[i].preLoan.toDouble() + gongjinLoans.data[i].preLoan.toDouble()).toString(),
-                            (LoansBean.data[i].monthInterest.toDouble() + gongjinLoans.data[i].monthInterest.toDouble()).toString(),
-                            (LoansBean.data[i].monthCapital.toDouble() + gongjinLoans.data[i].monthCapital.toDouble()).toString()
+                            (shangyeLoans.data[i].preLoan.toDouble() + gongjinLoans.data[i].preLoan.toDouble()).toString(),
+                            (shangyeLoans.data[i].monthInterest.toDouble() + gongjinLoans.data[i].monthInterest.toDouble()).toString(),
+                            (shangyeLoans.data[i].monthCapital.toDouble() + gongjinLoans.data[i].monthCapital.toDouble()).toString()
                         )
                     )
                 }
                 var bean = LoansBean(
-                    LoansUtils.getTwoNum(LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()),
-                    LoansUtils.getTwoNum(LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
+                    LoansUtils.getTwoNum(shangyeLoans.interest.toDouble() + gongjinLoans.interest.toDouble()),
+                    LoansUtils.getTwoNum(shangyeLoans.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
                     list
                 )
                 result.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class AssemblyFragment : BaseFragment() {
                 totalMoney.text = "累计还款：" + bean.totalMoney + "元"
                 calculatorAdapter.setNewData(bean.data)
             }else {
-                var LoansBean =
+                var shangyeLoans =
                     LoansUtils.Rateafterthefirst(
                         shangyelv.toDouble().toInt(),
                         shangyelilv.toDouble(),
@@ -207,18 +207,18 @@ class AssemblyFragment : BaseFragment() {
                 var list =
                     ArrayList<LoansList>()
                 // The same fund-schedule length requirement as the other modes applies here.
-                for (i in 0..(LoansBean.data.size - 1)) {
+                for (i in 0..(shangyeLoans.data.size - 1)) {
                     list.add(
                         LoansList(
-                            (LoansBean.data[i].preLoan.toDouble() + gongjinLoans.data[i].preLoan.toDouble()).toString(),
-                            (LoansBean.data[i].monthInterest.toDouble() + gongjinLoans.data[i].monthInterest.toDouble()).toString(),
-                            (LoansBean.data[i].monthCapital.toDouble() + gongjinLoans.data[i].monthCapital.toDouble()).toString()
+                            (shangyeLoans.data[i].preLoan.toDouble() + gongjinLoans.data[i].preLoan.toDouble()).toString(),
+                            (shangyeLoans.data[i].monthInterest.toDouble() + gongjinLoans.data[i].monthInterest.toDouble()).toString(),
+                            (shangyeLoans.data[i].monthCapital.toDouble() + gongjinLoans.data[i].monthCapital.toDouble()).toString()
                         )
                     )
                 }
                 var bean = LoansBean(
-                    LoansUtils.getTwoNum(LoansBean.interest.toDouble() + gongjinLoans.interest.toDouble()),
-                    LoansUtils.getTwoNum(LoansBean.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
+                    LoansUtils.getTwoNum(shangyeLoans.interest.toDouble() + gongjinLoans.interest.toDouble()),
+                    LoansUtils.getTwoNum(shangyeLoans.totalMoney.toDouble() + gongjinLoans.totalMoney.toDouble()),
                     list
                 )
                 result.visibility = View.VISIBLE

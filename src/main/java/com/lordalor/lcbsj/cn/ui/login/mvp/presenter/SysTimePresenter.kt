@@ -39,11 +39,7 @@ class SysTimePresenter(owner: LifecycleOwner,
         view?.getSysTimeError()
     }
 
-    /**
-     * This shares its name with the SysTimeData class. It takes no arguments, so SysTimeData(this)
-     * above still builds the data object.
-     */
-    fun SysTimeData(){
+    fun getSysTime(){
         sysTime.getSysTime()
     }
 

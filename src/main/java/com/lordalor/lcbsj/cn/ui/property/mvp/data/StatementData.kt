@@ -19,7 +19,7 @@ class StatementData(val statement: Statement) : BaseData<StatementBean>() {
     }
 
     /**结算*/
-    fun getStatement_2() {
+    fun getStatement() {
         // Takes no arguments. The only input is the stored companyId, read when this runs, so
         // there is no paging or filtering.
         api(Api.api.getStatement(SpUserInfoGet.companyId))

@@ -19,7 +19,7 @@ class TeamData(val team: Team) : BaseData<TeamBean>() {
     }
 
     /**我的团队*/
-    fun getTeam_2() {
+    fun getTeam() {
         // The only input is the stored userId, read when this runs, and no page number is sent.
         api(Api.api.getTeam(SpUserInfoGet.userId))
             .build()

@@ -55,8 +55,8 @@ class StatementPresenter(owner: LifecycleOwner, val mContext: Context, val view:
     /**
      * 获取流水
      */
-    fun getStatement_2() {
-        statement.getStatement_2()
+    fun getStatement() {
+        statement.getStatement()
     }
 
     override fun addDisposableList(list: ArrayList<Disposable>) {

@@ -50,7 +50,7 @@ class TeamPresenter(owner: LifecycleOwner, val view: TeamView, val mContext: Con
     fun getAgency() {
         // Both requests are started one after the other without waiting for each other. Each
         // reports back through its own callback.
-        team.getTeam_2()
+        team.getTeam()
         user.getUserData("2")//获取用户信息
     }
 
