@@ -14,7 +14,7 @@ class CalcPaymentFeeData(
 ):BaseData<CalcPaymentFeeBean>(){
     interface  CalcPaymentFee{
         fun getCalcPaymentFeeRequest(data: CalcPaymentFeeBean)
-        fun getgetCalcPaymentFeeError()
+        fun getCalcPaymentFeeError()
     }
     override fun requestCache(): SaveInfo {
       return  SaveInfo(false,javaClass.name)
@@ -32,7 +32,7 @@ class CalcPaymentFeeData(
      * msg is dropped with no toast, so calcpaymentfee only learns that the request failed.
      */
     override fun onErrorRequest(flag: Int, msg: String, what: Int) {
-        calcpaymentfee.getgetCalcPaymentFeeError()
+        calcpaymentfee.getCalcPaymentFeeError()
     }
 
 }

@@ -161,7 +161,7 @@ class EmbodyPresenter(owner: LifecycleOwner, val view: EmbodyView, val mContext:
         view?.getCalcPaymentFeeRequest(data)
     }
 
-    override fun getgetCalcPaymentFeeError() {
+    override fun getCalcPaymentFeeError() {
 
     }
 
