@@ -81,12 +81,10 @@ public class FileUtils {
             return null;
         }
         MessageDigest digest;
-        FileInputStream in = null;
         byte[] buffer = new byte[1024];
         int len;
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
             digest = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(file);
             // Reads in 1 KB chunks, so memory use stays the same whatever the file size.
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
@@ -95,14 +93,6 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                }
-            }
         }
         // MD5 gives 16 bytes, which become 32 lowercase hex characters.
         return bytesToHexString(digest.digest());
@@ -135,9 +125,7 @@ public class FileUtils {
         if (f == null) {
             return null;
         }
-        FileInputStream stream = null;
-        try {
-            stream = new FileInputStream(f);
+        try (FileInputStream stream = new FileInputStream(f)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream(4096);
             byte[] b = new byte[4096];
             int n;
@@ -148,14 +136,6 @@ public class FileUtils {
             return out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                }
-            }
         }
         return null;
     }
