@@ -65,6 +65,11 @@ class PacketTest : AppTest() {
         val web = shadowOf(page.findViewById<WebView>(R.id.webviewBrowser))
         assertEquals("https://h5.example/activity/detail?activityId=301", web.lastLoadedUrl)
         assertFalse(web.lastAdditionalHttpHeaders["token"].isNullOrEmpty())
+        // A link within the campaign site stays in the page; one to another site opens outside it.
+        val view = page.findViewById<WebView>(R.id.webviewBrowser)
+        assertFalse(web.webViewClient.shouldOverrideUrlLoading(view, "https://h5.example/activity/rules"))
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(view, "https://other.example/page"))
+        assertEquals("https://other.example/page", shadowOf(app).nextStartedActivity.dataString)
 
         signUp(page)
         assertEquals("2001", server.last("activity/biz-apply")!!.field("companyId"))

@@ -71,6 +71,16 @@ class PacketH5Activity: BaseActivity() {
                     return true // 该URL不再加载进该WebView控件中
                 }
 
+                // A page of another site opens outside, so only the campaign's own pages reach the bridge.
+                if (Uri.parse(url).host != Uri.parse(this@PacketH5Activity.url).host) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w("PacketH5Activity", "No app to open the link", e)
+                    }
+                    return true
+                }
+
                 // 若不是，则正常加载H5界面
                 return super.shouldOverrideUrlLoading(view, url)
             }
