@@ -13,7 +13,7 @@ object QRCodeUtil {
 
     //生产二维码的类
 
-    fun createQRCodeBitmap(content: String, width: Int, height: Int): Bitmap {
+    fun createQRCodeBitmap(content: String, width: Int, height: Int): Bitmap? {
 
         // Defaults are a UTF-8 charset hint, error-correction level "H" and a margin of "2", with
         // black modules on a white background.
@@ -49,15 +49,15 @@ object QRCodeUtil {
 
             color_white: Int
 
-    ): Bitmap {
+    ): Bitmap? {
 
         var hst: Hashtable<EncodeHintType, *>? = null
         if (TextUtils.isEmpty(content)) {
-            return null!!
+            return null
         }
         //宽和高>=0
         if (widthPix < 0 || heightPix < 0) {
-            return null!!
+            return null
         } else {
             try {
                 // Each hint is added only when its string is non-empty, so an empty argument
@@ -108,6 +108,6 @@ object QRCodeUtil {
 
         }
 
-        return null!!
+        return null
     }
 }

@@ -528,7 +528,7 @@ class UserPagesTest : AppTest() {
         val code = pager.getChildAt(0).findViewById<ImageView>(R.id.shareImageCode)
         waitFor { code.drawable is BitmapDrawable }
         val url = (pager.adapter as BannerAdapter).shareUrl
-        assertEquals("https://share.example/invite?companyId=2001&userId=1001", decode(QRCodeUtil.createQRCodeBitmap(url, 200, 200)))
+        assertEquals("https://share.example/invite?companyId=2001&userId=1001", decode(QRCodeUtil.createQRCodeBitmap(url, 200, 200)!!))
 
         click(share.findViewById(R.id.shareWx))
         val chooser = shadowOf(app).nextStartedActivity
