@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.flyco.tablayout.CommonTabLayout
 import com.lordalor.lcbsj.cn.AppTest
@@ -15,6 +16,7 @@ import com.lordalor.lcbsj.cn.R
 import com.lordalor.lcbsj.cn.event.TabNumEvent
 import com.lordalor.lcbsj.cn.ui.SplashActivity
 import com.lordalor.lcbsj.cn.ui.discover.DiscoverFragment
+import com.lordalor.lcbsj.cn.ui.home.activity.HomeMoreActivity
 import com.lordalor.lcbsj.cn.ui.home.activity.InquireReportActivity
 import com.lordalor.lcbsj.cn.ui.home.dialog.NoticeHomeDialog
 import com.lordalor.lcbsj.cn.ui.home.dialog.VersionUpdatingDialog
@@ -22,6 +24,7 @@ import com.lordalor.lcbsj.cn.ui.home.fragment.NewHomeFragment
 import com.lordalor.lcbsj.cn.ui.login.activity.LoginActivity
 import com.lordalor.lcbsj.cn.ui.user.fragment.UserFragment
 import com.lordalor.lcbsj.cn.utils.dialog.AppToastDialog
+import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpHelp
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoGet
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoKey
@@ -58,14 +61,6 @@ class MainTest : AppTest() {
 
     private fun <T : Fragment> page(main: MainActivity, cls: Class<T>): View =
         main.supportFragmentManager.fragments.filterIsInstance(cls).single().requireView()
-
-    /** A pull on the list, as SwipeRefreshLayout reports it. */
-    private fun pull(view: SwipeRefreshLayout) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-        listener.isAccessible = true
-        view.isRefreshing = true
-        (listener.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
 
     private fun homeAnswer(templates: Int, notice: String = "") = """{"returnCode":0,"returnMsg":"成功","result":{
         "bizTemplateList":[${(1..templates).joinToString(",") { """{"templateId":$it,"templateName":"报告$it","description":"征信,借贷","costPrice":$it.5,"insidePrice":$it.0,"companyId":"2001"}""" }}],
@@ -182,5 +177,22 @@ class MainTest : AppTest() {
         assertEquals(listOf("报告1", "报告2", "报告3"),
             listOf(R.id.more_one_name, R.id.more_two_name, R.id.more_three_name).map { home.findViewById<TextView>(it).text.toString() })
         assertEquals(1, home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.more_recycler).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theTemplatesListShowsEachRolesMargin() {
+        SpUserInfoPut.putLogin(true)
+        SpUserInfoPut.putUserId("1001")
+        SpUserInfoPut.putcompanyId("2001")
+        intentUtils.intentHomeMoreActivity()
+        val more = next(HomeMoreActivity::class.java)
+        request("home/biz-index")
+        val list = more.findViewById<RecyclerView>(R.id.homeMoreList)
+        waitFor("the rows") { list.findViewHolderForAdapterPosition(0) != null }
+        // 29.9 less the inside price 19.9; the company's super admin sees 29.9 less the cost price 15.0.
+        assertEquals("10.0", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_yonggong).text.toString())
+        SpUserInfoPut.putenname(true)
+        list.adapter!!.notifyItemChanged(0)
+        waitFor("the row again") { list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_yonggong).text.toString() == "14.9" }
     }
 }

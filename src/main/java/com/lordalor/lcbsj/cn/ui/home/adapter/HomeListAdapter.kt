@@ -92,8 +92,6 @@ class HomeListAdapter(list: List<HomeBean.ResultBean.BizTemplateListBean>) : Bas
         lyChaxun.visibility = View.GONE
         helper.setImageResource(R.id.chaxunBtn, R.mipmap.icon_gengduo)
         helper!!.setText(R.id.tv_chaoprice, "贷超价格:"+item.superPrice.toString())
-        // Runs after the role branch, so tv_yonggong always ends up showing directPushMoney.
-        helper!!.setText(R.id.tv_yonggong, Html.fromHtml(item.directPushMoney.toString()))
         var update_price = helper.getView<TextView>(R.id.update_price)
         // The edit button needs both the price-update permission and the role flag.
         if (SpUserInfoGet.getPriceUpdateAuth() && SpUserInfoGet.getenname()) {

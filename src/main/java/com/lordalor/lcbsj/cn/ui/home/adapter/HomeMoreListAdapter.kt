@@ -85,8 +85,6 @@ class HomeMoreListAdapter(list: List<HomeBean.ResultBean.BizTemplateListBean>) :
             chaxun.setVisibility(View.INVISIBLE)
         }
         helper!!.setText(R.id.tv_chaoprice, "贷超价格:"+item.superPrice.toString())
-        // Set after the role branch, so tv_yonggong always shows directPushMoney.
-        helper!!.setText(R.id.tv_yonggong, Html.fromHtml(item.directPushMoney.toString()))
         var update_price = helper.getView<TextView>(R.id.update_price)
         // Editing needs both the price-update permission and the role flag.
         if (SpUserInfoGet.getPriceUpdateAuth() && SpUserInfoGet.getenname()) {
