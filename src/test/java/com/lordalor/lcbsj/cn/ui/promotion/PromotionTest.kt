@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.lordalor.lcbsj.cn.AppTest
@@ -328,6 +329,14 @@ class PromotionTest : AppTest() {
         assertEquals(before, server.requests("laOrder/myApply").size)
         screen.pause().stop().destroy()
         waitFor("both tabs again") { server.requests("laOrder/myApply").drop(before).map { it.field("busiNo") }.containsAll(listOf("1", "2")) }
+
+        // A refused pull stops its spinner, so the list can be pulled again.
+        server.answer("laOrder/myApply", """{"returnCode":1,"returnMsg":"服务繁忙","result":null}""")
+        val refresh = signing(applies).parent as SwipeRefreshLayout
+        val sent = server.requests("laOrder/myApply").size
+        pull(refresh)
+        request("laOrder/myApply", sent + 1)
+        assertFalse(refresh.isRefreshing)
     }
 
     // Apply for a product

@@ -93,6 +93,7 @@ class ApplyForPresenter(owner: LifecycleOwner, val view: ApplyForView, val conte
 
     override fun myApplyError() {
         if (pageNo == 1) view.dismissLoading(context)
+        swipeRefreshUtils.setListDataFailed()
     }
 
     /**
