@@ -137,6 +137,10 @@ class WebActivity : BaseActivity(), ShareDialog.Share, ShareView {
 
         }
     }
+    override fun onDestroy() {
+        contentObserverUtils!!.unregiest()
+        super.onDestroy()
+    }
     override fun getActivityLayout(): Int {
         return R.layout.activity_browser
     }
