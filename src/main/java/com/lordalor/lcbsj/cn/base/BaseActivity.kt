@@ -12,7 +12,9 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var mContext: Context
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // initActivityData builds the screen's fragments afresh, handing them their data in their
+        // constructors, so none is restored: the system could only rebuild one without arguments.
+        super.onCreate(null)
         mContext = this
         setContentView(getActivityLayout())
         if (openEventBus() && !EventBus.getDefault().isRegistered(this)) {

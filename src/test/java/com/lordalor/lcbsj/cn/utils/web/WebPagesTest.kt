@@ -1,6 +1,7 @@
 package com.lordalor.lcbsj.cn.utils.web
 
 import android.content.ClipboardManager
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -90,5 +92,20 @@ class WebPagesTest : AppTest() {
         click(dialog(web, ShareDialog::class.java)!!.requireView().findViewById(R.id.shareLianjie))
         assertEquals(report, web.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         assertTrue(ShadowToast.showedToast("地址已复制到剪切板"))
+    }
+
+    @Test
+    fun aReportPageTurnedWithItsShareSheetOpenComesBackAndLeavesNoScreenshotWatch() {
+        login()
+        intentUtils.intentWebActivity("个人信用报告", "https://b.reports.example/report/toRecordDetails?reportId=R1&type=2")
+        val screen = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        click(screen.get().findViewById(R.id.titleRight))
+        fun watches() = shadowOf(app.contentResolver).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size
+        assertEquals(1, watches())
+        screen.recreate()
+        assertEquals("个人信用报告", screen.get().findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals(1, watches())
+        screen.pause().stop().destroy()
+        assertEquals(0, watches())
     }
 }
