@@ -252,7 +252,7 @@ interface ApiService {
          */
 
         @POST("business-user/shortcut-login")
-          fun getLoginData(@Query("mobile")mobile:String,@Query("checkCode")smsCode:Int
+          fun getLoginData(@Query("mobile")mobile:String,@Query("checkCode")smsCode:String
                           ,@Query("deviceCode")code:String):Observable<LoginBean>
 
         /**

@@ -52,12 +52,12 @@ class LoginTest : AppTest() {
         assertFalse(codeButton.isEnabled)
         assertTrue(codeButton.text.matches(Regex("\\d+s")))
 
-        page.type(R.id.loginCode, "123456")
+        page.type(R.id.loginCode, "012345")
         page.findViewById<CheckBox>(R.id.protocolCheck).isChecked = true
         tap(page.findViewById(R.id.loginBtn))
         val sent = request("business-user/shortcut-login")
         assertEquals("13800000000", sent.field("mobile"))
-        assertEquals("123456", sent.field("checkCode"))
+        assertEquals("012345", sent.field("checkCode"))
         assertEquals("1001", SpUserInfoGet.userId)
         assertEquals("2001", SpUserInfoGet.companyId)
         next(MainActivity::class.java)

@@ -123,9 +123,9 @@ class LoginOneFragment : BaseFragment(), LoginView, SmsCodeView {
                 "请输入手机号".Tips()
                 return@subscribe
             }
-            // The server takes the code as a number.
-            val code = loginCode.text.toString().replace(" ", "").toIntOrNull()
-            if (code == null) {
+            // The code is digits, sent as typed so that a leading zero stays.
+            val code = loginCode.text.toString().replace(" ", "")
+            if (code.toIntOrNull() == null) {
                 "请输入验证码".Tips()
                 return@subscribe
             }

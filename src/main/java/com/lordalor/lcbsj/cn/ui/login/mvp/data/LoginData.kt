@@ -29,9 +29,9 @@ class LoginData(val login: Login) : BaseData<LoginBean>() {
         return SaveInfo(false, this.javaClass.name)
     }
 
-    fun getLoginData(phone: String, code: Int) {
+    fun getLoginData(phone: String, code: String) {
         // The MAC address is sent with colons removed, e.g. "AA:BB" becomes "AABB". The code goes
-        // out as an Int.
+        // out as typed, leading zeros kept.
         api(Api.getApi().getLoginData(phone, code, DeviceUtils.getMacAddress().replace(":", ""))).build()
     }
 

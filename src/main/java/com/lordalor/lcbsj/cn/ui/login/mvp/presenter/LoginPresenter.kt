@@ -38,7 +38,7 @@ class LoginPresenter(owner: LifecycleOwner,
      * Starts the request. The one-argument getLoginData override receives the result. Loading
      * shown here is hidden on both success and error.
      */
-    fun getLoginData(phone:String,code:Int){
+    fun getLoginData(phone:String,code:String){
         view?.showLoading(mContext)
         login.getLoginData(phone,code)
     }
