@@ -106,7 +106,7 @@ class FaceVerifyPresenter(
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 view.dismissLoading(context)
-                Toast.Tips("活体认证失败,请重试")
+                (context as BaseActivity).runOnUiThread { Toast.Tips("活体认证失败,请重试") }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -119,11 +119,11 @@ class FaceVerifyPresenter(
                 }
                 if (faceBean.result_faceid.confidence >= faceBean.result_faceid.thresholds.`_$1e5`) {
                     Log.e("TAG","成功信息："+res)
-                    Toast.Tips("活体认证成功")
+                    (context as BaseActivity).runOnUiThread { Toast.Tips("活体认证成功") }
                     view.FaceVerify(true)
                 } else {
                     view.FaceVerify(false)
-                    Toast.Tips("人脸认证与身份证不一致")
+                    (context as BaseActivity).runOnUiThread { Toast.Tips("人脸认证与身份证不一致") }
                 }
             }
         })
