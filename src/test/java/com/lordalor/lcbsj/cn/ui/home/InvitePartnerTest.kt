@@ -2,6 +2,7 @@ package com.lordalor.lcbsj.cn.ui.home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.lordalor.lcbsj.cn.AppTest
 import com.lordalor.lcbsj.cn.R
@@ -10,6 +11,7 @@ import com.lordalor.lcbsj.cn.ui.home.activity.InvitePartnerDetailsActivity
 import com.lordalor.lcbsj.cn.utils.intentUtils
 import com.lordalor.lcbsj.cn.utils.sp.SpUserInfoPut
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -47,6 +49,13 @@ class InvitePartnerTest : AppTest() {
         val sent = request("report/sub-company-template")
         assertEquals(listOf("2001", "2102"), listOf(sent.field("parentCompanyId"), sent.field("subCompanyId")))
         assertTrue(texts(details.findViewById<RecyclerView>(R.id.detailList)).containsAll(listOf("个人信用报告", "5", "工商", "8")))
+
+        // A refused pull stops its spinner.
+        server.answer("report/sub-company-template", """{"returnCode":1,"returnMsg":"服务繁忙","result":null}""")
+        val refresh = details.findViewById<SwipeRefreshLayout>(R.id.detailsRefresh)
+        pull(refresh)
+        request("report/sub-company-template", 2)
+        assertFalse(refresh.isRefreshing)
     }
 
     @Test

@@ -39,7 +39,7 @@ class InvitePartnerDetailsPresenter(owner: LifecycleOwner, val view: InvitePartn
     }
 
     override fun getDetailsError() {
-
+        view.initSwipeRefreshUtils()
     }
 
     fun getDetails(companyId: String) {
