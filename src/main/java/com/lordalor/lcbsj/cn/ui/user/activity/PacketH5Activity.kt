@@ -57,28 +57,18 @@ class PacketH5Activity: BaseActivity() {
             //重写shouldOverrideUrlLoading方法
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 //微信唤起微信支付的schema，如 "weixin://wap/pay?xxxxx"
-
-                if (url.startsWith("weixin://wap/pay?")) {
-                    // 交给系统打开微信支付
+                // A page of another site opens outside too, so only the campaign's own pages reach the bridge.
+                if (url.startsWith("weixin://wap/pay?") || Uri.parse(url).host != Uri.parse(this@PacketH5Activity.url).host) {
+                    // 交给系统打开微信支付或外站页面
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
                     try {
                         startActivityForResult(intent, 100)
                     } catch (e: ActivityNotFoundException) {
-                        Log.w("PacketH5Activity", "No app to handle payment link", e)
-                    }
-                    return true // 该URL不再加载进该WebView控件中
-                }
-
-                // A page of another site opens outside, so only the campaign's own pages reach the bridge.
-                if (Uri.parse(url).host != Uri.parse(this@PacketH5Activity.url).host) {
-                    try {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                    } catch (e: ActivityNotFoundException) {
                         Log.w("PacketH5Activity", "No app to open the link", e)
                     }
-                    return true
+                    return true // 该URL不再加载进该WebView控件中
                 }
 
                 // 若不是，则正常加载H5界面
