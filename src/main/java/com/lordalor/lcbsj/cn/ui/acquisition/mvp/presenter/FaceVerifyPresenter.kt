@@ -103,27 +103,30 @@ class FaceVerifyPresenter(
             .url("https://api.megvii.com/faceid/v3/sdk/verify")
             .post(requestBody)
             .build()
+        // OkHttp answers on its own thread; the view and the toasts are the main thread's.
         client.newCall(request).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) = (context as BaseActivity).runOnUiThread {
                 view.dismissLoading(context)
-                (context as BaseActivity).runOnUiThread { Toast.Tips("活体认证失败,请重试") }
+                Toast.Tips("活体认证失败,请重试")
             }
 
             override fun onResponse(call: Call, response: Response) {
-                view.dismissLoading(context)
                 val res = response.body?.string().toString()
+                (context as BaseActivity).runOnUiThread {
+                view.dismissLoading(context)
                 val faceBean: FaceBean? = Gson().fromJson(res, FaceBean::class.java)
                 if (faceBean == null || faceBean.result_faceid == null) {
-                    (context as BaseActivity).runOnUiThread { Toast.Tips("活体认证失败,请重试") }
-                    return
+                    Toast.Tips("活体认证失败,请重试")
+                    return@runOnUiThread
                 }
                 if (faceBean.result_faceid.confidence >= faceBean.result_faceid.thresholds.`_$1e5`) {
                     Log.e("TAG","成功信息："+res)
-                    (context as BaseActivity).runOnUiThread { Toast.Tips("活体认证成功") }
+                    Toast.Tips("活体认证成功")
                     view.FaceVerify(true)
                 } else {
                     view.FaceVerify(false)
-                    (context as BaseActivity).runOnUiThread { Toast.Tips("人脸认证与身份证不一致") }
+                    Toast.Tips("人脸认证与身份证不一致")
+                }
                 }
             }
         })
